@@ -1,0 +1,26 @@
+package com.renrora.daliangbao.activity.news.fragment.industryInformationFragment
+
+import com.renrora.daliangbao.activity.base.BaseFragment
+import com.renrora.daliangbao.activity.news.fragment.industryInformationFragment.present.IndustryInformationPresent
+import com.renrora.daliangbao.activity.news.fragment.industryInformationFragment.view.IndustryInformationView
+
+/**
+ * The fragment implements IndustryInformationView itself, so it can fill the view slot that
+ * BaseFragment pairs with IndustryInformationPresent in its type arguments.
+ */
+class IndustryInformationFragment: BaseFragment<IndustryInformationView,IndustryInformationPresent>(),IndustryInformationView  {
+    override fun init() {
+        TODO("not implemented")
+    }
+
+    override fun createView(): IndustryInformationView {
+        TODO("not implemented")
+    }
+
+    override fun createPresenter(): IndustryInformationPresent {
+        TODO("not implemented")
+    }
+    override fun getContentViewId(): Int {
+        TODO("not implemented")
+    }
+}
