@@ -198,7 +198,7 @@ class MainActivity : AppCompatActivity() {
         dialog.setContactText(content)
         /**设置升级按钮点击事件*/
         dialog.setOnUpdataClickedListener(object : UpDateDialog.OnUpdataClickedListener {
-            override fun onUpdataClick(view: View) {
+            override fun OnUpdataClicked() {
                 updateAppManager?.download()
                 dialog.dismiss()
             }

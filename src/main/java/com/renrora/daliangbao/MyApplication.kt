@@ -13,7 +13,8 @@ import com.uuzuche.lib_zxing.activity.ZXingLibrary
 class MyApplication : MultiDexApplication() {
 
     companion object {
-        private var instance: MyApplication? = null
+        @get:JvmName("instanceProp") @set:JvmName("instanceSet")
+        var instance: MyApplication? = null
 
         private fun setInstance(application: MyApplication) {
             instance = application
@@ -27,13 +28,18 @@ class MyApplication : MultiDexApplication() {
             return instance
         }
     }
+    @set:JvmName("userTokenSet")
     var userToken = ""
+    fun setUserToken(token: String) { userToken = token }
+    @set:JvmName("userDataSet")
     var userData = UserDataBean()
+    fun setUserData(data: UserDataBean) { userData = data }
     /**
      * Recomputed on every read, so clearing userToken logs the user out.
      */
     val isLogin
-        get() = userToken.isNotEmpty()
+        @JvmName("isLoginProp") get() = userToken.isNotEmpty()
+    fun isLogin() = isLogin
 
     var options1Items: List<JsonBean>? = null
     var options2Items: List<List<String>>? = null

@@ -25,10 +25,12 @@ open class BasePresenter<V : BaseView> {
      * Throws if no view is attached, for example after detachView; check isViewAttached first.
      */
     val view: V
-        get() = mvpView!!
+        @JvmName("viewProp") get() = mvpView!!
+    fun getView(): V = view
 
     val isViewAttached: Boolean
-        get() = mvpView != null
+        @JvmName("isViewAttachedProp") get() = mvpView != null
+    fun isViewAttached(): Boolean = isViewAttached
 
 
     fun addDisposable(subscription: Disposable) {

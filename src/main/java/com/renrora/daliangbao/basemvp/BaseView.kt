@@ -17,5 +17,5 @@ interface BaseView {
     fun showErr()
 
     // 获取上下文
-    val context: Context
+    fun getContext(): Context
 }

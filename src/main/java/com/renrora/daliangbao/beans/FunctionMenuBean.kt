@@ -5,7 +5,7 @@ package com.renrora.daliangbao.beans
  */
 data class FunctionMenuBean(var functionID: Int = 0,
                             var functionName: String = "",
-                            var functionIcon: String = "",
+                            var functionIcon: String? = "",
                             var functionDrawableResouse: Int = 0,
-                            var menuList: String = "",
-                            var functionType: String = "1")
+                            var menuList: String? = "",
+                            var functionType: String? = "1")

@@ -36,13 +36,13 @@ class MyRelativeLayout:RelativeLayout {
             // Each move resets the start point, so the up check measures only travel since the
             // last move event.
             MotionEvent.ACTION_MOVE -> {
-                startX1=ev?.rawX
-                startY1=ev?.rawY
+                startX1=ev.rawX
+                startY1=ev.rawY
             }
 
             MotionEvent.ACTION_UP -> {
-                endX1=ev?.rawX
-                endY1=ev?.rawY
+                endX1=ev.rawX
+                endY1=ev.rawY
                 Log.d("======","endX1: "+ev+".rawX")
                 Log.d("======","return 2: "+(endX1-startX1>5f||endY1-startY1>5f))
                 // Only rightward or downward travel counts: 100 to 106 intercepts, 100 to 94 does

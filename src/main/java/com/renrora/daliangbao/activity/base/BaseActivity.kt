@@ -26,9 +26,13 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : FragmentActivi
     /**
      * 获取绑定的LayoutId
      */
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
+    @get:JvmName("presenterProp")
     lateinit var presenter: P
         protected set
+    fun getPresenter(): P = presenter
+    val context: Context
+        @JvmName("contextProp") get() = this
     abstract fun createPresenter(): P
     abstract fun createView(): V
     protected var unbinder: Unbinder? = null
@@ -45,7 +49,7 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : FragmentActivi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        setContentView(layoutId)
+        setContentView(getLayoutId())
         // Binding must follow setContentView so the bound views already exist. init() runs last so
         // bindings, presenter and view are all ready.
         unbinder = ButterKnife.bind(this)

@@ -24,7 +24,9 @@ import com.renrora.daliangbao.core.utils.ButtonUtils
 abstract class BaseFragment<V : BaseView, P : BasePresenter<V>> : Fragment(), LifecycleRegistryOwner,BaseView {
     protected lateinit var rootView: View               //当前视图
     protected var savedInstanceState: Bundle? = null
+    @get:JvmName("presenterProp")
     lateinit var presenter: P
+    fun getPresenter(): P = presenter
     protected var view: V?=null
     protected var mLifecycleRegistry = LifecycleRegistry(this)
 

@@ -428,10 +428,10 @@ class AddCars : BaseActivity<AddCarsView, AddCarsPresent>(),AddCarsView{
         // fields.
         if(userCars == null){//添加车辆
             presenter.addCars(carCodeEdt.text.toString(),1,carDrivingLicense,carWeight,
-                carSize,carDlImgKey,carDlImgBackKey,carImgKey,carImgBodyKey)
+                carSize,carDlImgKey ?: "",carDlImgBackKey ?: "",carImgKey ?: "",carImgBodyKey ?: "")
         }else{//更新车辆
             presenter.modifyCars(userCars!!.carID,carCodeEdt.text.toString(),1,carDrivingLicense,carWeight,
-                carSize,carDlImgKey,carDlImgBackKey,carImgKey,carImgBodyKey)
+                carSize,carDlImgKey ?: "",carDlImgBackKey ?: "",carImgKey ?: "",carImgBodyKey ?: "")
         }
     }
 }

@@ -91,7 +91,7 @@ class InputFoodNewAct :
         if (adapter2 == null) {
             adapter2 = FoodExpandAdapter(this, listData2)
         }
-        adapter2?.onFunctionClickListener = object : FoodExpandAdapter.OnFunctionClickListener {
+        adapter2?.setOnFunctionClickListener(object : FoodExpandAdapter.OnFunctionClickListener {
             override fun onDelete(orderId: Long?) {
                 // A row without an order id opens no delete dialog.
                 if (orderId == null) return
@@ -111,7 +111,7 @@ class InputFoodNewAct :
                 intent.putExtra("orderID", orderId.toString())
                 startActivity(intent)
             }
-        }
+        })
         recyclerView.setAdapter(adapter2)
 
         // Pull to refresh and load more are both off, so this screen only ever requests the first

@@ -143,7 +143,7 @@ class InventoryStatus2Act : BaseActivity<InventoryStatus2View, InventoryStatus2P
         }
     }
 
-    override fun getDepotWeightSuccess(depotWeightBeanList: MutableList<DepotWeightBean>) {
+    override fun getDepotWeightSuccess(depotWeightBeanList: List<DepotWeightBean>) {
         // An empty result swaps the list for the no-data layout.
         if (depotWeightBeanList.isEmpty()) {
             noDataLayout.visibility = View.VISIBLE

@@ -105,7 +105,7 @@ class InventoryStatusAct : BaseActivity<InventoryStatusView, InventoryStatusPres
         }
     }
 
-    override fun getDepotWeightSuccess(depotWeightBeanList: MutableList<DepotWeightBean>) {
+    override fun getDepotWeightSuccess(depotWeightBeanList: List<DepotWeightBean>) {
         // An empty result only swaps which view is visible. listData keeps its previous rows,
         // which stay hidden behind noDataLayout.
         if (depotWeightBeanList.isEmpty()) {

@@ -110,13 +110,13 @@ class SelectCarAct : BaseActivity<SelectCarView, SelectCarPresent>(), SelectCarV
             R.id.back_img -> finishActivity()
             R.id.select_tv -> {
                 // -1 means no row is checked.
-                if (adapter!!.getCheckedPosition() == -1) {
+                if (adapter!!.checkedPosition == -1) {
                     showToast("请选择车辆")
                     return
                 }
                 // The checked position indexes userCarsList, so the adapter must be built on this
                 // same list.
-                val userCar = userCarsList[adapter!!.getCheckedPosition()]
+                val userCar = userCarsList[adapter!!.checkedPosition]
                 val intent = Intent()
                 intent.putExtra("userCar",userCar)
                 // The caller reads the chosen car from the "userCar" extra when the result code is

@@ -298,7 +298,7 @@ class ImproveWareHouseAct : BaseActivity<ImproveWareHouseView, ImproveWareHouseP
 
         // The user id and full bean are persisted before navigating so later screens can read
         // them.
-        SharedPreferencesTools.getInstance(this.applicationContext).putStringValue("user_id", userData.getUserID().toString())
+        SharedPreferencesTools.getInstance(this.applicationContext).putStringValue("user_id", userData.userID.toString())
         SharedPreferencesTools.getInstance(this.applicationContext).putObject("user_data", userData, UserDataBean::class.java)
 
         //缓存用户信息到单例

@@ -163,7 +163,7 @@ class LoginAct : BaseActivity<LoginView, LoginActPresent>(), LoginView {
         }
     }
 
-    @OnTextChanged(value = R.id.login_act_input_name_edt, callback = OnTextChanged.Callback.TEXT_CHANGED)
+    @OnTextChanged(value = [R.id.login_act_input_name_edt], callback = OnTextChanged.Callback.TEXT_CHANGED)
     fun setAccount(s: CharSequence, start: Int, before: Int, count: Int) {
         // The buffer is cleared before appending, so it always holds the field's whole current
         // text rather than accumulating every change.
@@ -171,7 +171,7 @@ class LoginAct : BaseActivity<LoginView, LoginActPresent>(), LoginView {
         accountBuffer.append(s)
     }
 
-    @OnTextChanged(value = R.id.login_act_input_password_edt, callback = OnTextChanged.Callback.TEXT_CHANGED)
+    @OnTextChanged(value = [R.id.login_act_input_password_edt], callback = OnTextChanged.Callback.TEXT_CHANGED)
     fun setPassword(s: CharSequence, start: Int, before: Int, count: Int) {
         passwordBuffer.setLength(0)
         passwordBuffer.append(s)

@@ -149,7 +149,7 @@ class RegisterAct : BaseActivity<RegisterView, RegisterActPresenter>(), Register
 
     }
 
-    @OnTextChanged(value = arrayOf(R.id.phone_edt), callback = OnTextChanged.Callback.TEXT_CHANGED)
+    @OnTextChanged(value = [R.id.phone_edt], callback = OnTextChanged.Callback.TEXT_CHANGED)
     fun onTextChanged(s : CharSequence , start :Int, before:Int,count:Int){
         // The buffer is replaced on every change, so it always equals the current field text.
         stringBuffer.setLength(0)
@@ -163,7 +163,7 @@ class RegisterAct : BaseActivity<RegisterView, RegisterActPresenter>(), Register
     }
 
 
-    @OnTextChanged(value = arrayOf(R.id.user_name_edt), callback = OnTextChanged.Callback.TEXT_CHANGED)
+    @OnTextChanged(value = [R.id.user_name_edt], callback = OnTextChanged.Callback.TEXT_CHANGED)
     fun onTextChanged2(s : CharSequence , start :Int, before:Int,count:Int){
         nameBuffer.setLength(0)
         nameBuffer.append(s.toString())

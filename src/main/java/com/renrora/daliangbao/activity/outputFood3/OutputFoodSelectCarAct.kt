@@ -93,7 +93,7 @@ class OutputFoodSelectCarAct : BaseActivity<OutputFoodSelectCarView, OutputFoodS
         return OutputFoodSelectCarPresent()
     }
 
-    override fun getResidualWeightSuccess(residualWeightBean: MutableList<ResidualWeightBean>) {
+    override fun getResidualWeightSuccess(residualWeightBean: List<ResidualWeightBean>) {
         dismissProgressDialog()
         listData.clear()
         listData.addAll(residualWeightBean)

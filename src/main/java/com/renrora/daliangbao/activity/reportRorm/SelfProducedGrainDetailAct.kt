@@ -37,7 +37,7 @@ import java.util.Date
 /*
  *自产储备粮明细
  */
-class SelfProducedGrainDetailAct : BaseActivity<SelfProducedGrainDetailView?, SelfProducedGrainDetailPresent?>(), SelfProducedGrainDetailView {
+class SelfProducedGrainDetailAct : BaseActivity<SelfProducedGrainDetailView, SelfProducedGrainDetailPresent>(), SelfProducedGrainDetailView {
     /**
      * Mirrors the spinner position. 0 lists purchase-order details, and 1 lists total price by
      * category. The date picker reads it to repeat the request for the active mode.

@@ -109,7 +109,7 @@ class ShareAccountNewAct : BaseActivity<ShareAccountNewView, ShareAccountNewPres
 
     override fun getLayoutId() = R.layout.activity_share_account_new
 
-    override fun getOrgMemberSuccess(orgSingleMember: MutableList<OrgSingleMember>) {
+    override fun getOrgMemberSuccess(orgSingleMember: List<OrgSingleMember>) {
         // On an empty result, listData and the adapter keep their old rows and are only hidden
         // behind the no-data layout.
         if (orgSingleMember.isNotEmpty()) {

@@ -91,9 +91,9 @@ class EditUserInfoAct : BaseActivity<EditUserInfoView, EditUserInfoPresent>(), E
      * callback indexes them with the same positions and uses !!, so they must be non-null and
      * aligned before the picker fires.
      */
-    private var options1Items: MutableList<out JsonBean>? = null
-    private var options2Items: MutableList<out MutableList<String>>? = null
-    private var options3Items: MutableList<out MutableList<out MutableList<String>>>? = null
+    private var options1Items: List<JsonBean>? = null
+    private var options2Items: List<List<String>>? = null
+    private var options3Items: List<List<List<String>>>? = null
 
     private var sex: String = ""
     private var birthday: String? = null
@@ -456,13 +456,13 @@ class EditUserInfoAct : BaseActivity<EditUserInfoView, EditUserInfoPresent>(), E
 
     private fun showSexDialog() {
         val sexDialog = SexDialog(this)
-        sexDialog.onManClicked = object : SexDialog.OnManClicked {
+        sexDialog.setOnManClicked(object : SexDialog.OnManClicked {
             override fun onManClick(type: String) {
                 // upLoadUserInfo() reads the text field, not this property.
                 sex = type
                 sexLayout.findViewById<EditText>(R.id.description_value).setText(type)
             }
-        }
+        })
         sexDialog.show()
         // The dialog preselects the stored sex from userData, not a value picked earlier on this
         // screen.

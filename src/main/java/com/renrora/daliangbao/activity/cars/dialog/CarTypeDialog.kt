@@ -55,7 +55,7 @@ class CarTypeDialog(context: Context) {
             )
                 .isDialog(true)
                 .setOutSideCancelable(true)
-                .build() as OptionsPickerView<Any>
+                .build<Any>()
         // The click handlers reach the picker through this field, so it must be set before show is
         // called.
         pickerView = optionPickView

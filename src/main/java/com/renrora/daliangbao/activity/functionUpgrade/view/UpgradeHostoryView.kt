@@ -7,7 +7,7 @@ import com.renrora.daliangbao.beans.UpgradeHistory
  * Callbacks for the upgrade history list; a failure delivers a message.
  */
 interface UpgradeHostoryView : BaseView {
-    fun getHistoryDataSuccess(upgradeHistoryBeans: MutableList<UpgradeHistory>)
+    fun getHistoryDataSuccess(upgradeHistoryBeans: List<UpgradeHistory>)
     fun getHistoryDataFail(string: String)
 
 }

@@ -177,9 +177,9 @@ class Home2Present : BasePresenter<Home2View>() {
 
 
     private fun saveCityData() {
-        MyApplication.getInstance()?.setOptions1Items(options1Items)
-        MyApplication.getInstance()?.setOptions2Items(options2Items)
-        MyApplication.getInstance()?.setOptions3Items(options3Items)
+        MyApplication.getInstance()?.options1Items = options1Items
+        MyApplication.getInstance()?.options2Items = options2Items
+        MyApplication.getInstance()?.options3Items = options3Items
     }
 
     /**
@@ -275,7 +275,7 @@ class Home2Present : BasePresenter<Home2View>() {
         val content = if (updateApp == null) "" else updateApp.updateLog
         val dialog = UpDateDialog(activity)
         dialog.show()
-        dialog.versionNameText = updateApp?.newVersion.toString()
+        dialog.setVersionNameText(updateApp?.newVersion.toString())
         val aa = content ?: ""
         dialog.setContactText(aa)
         dialog.setOnUpdataClickedListener(object : UpDateDialog.OnUpdataClickedListener {

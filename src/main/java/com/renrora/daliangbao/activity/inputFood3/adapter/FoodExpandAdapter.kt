@@ -24,7 +24,7 @@ import com.hgdendi.expandablerecycleradapter.BaseExpandableRecyclerViewAdapter
  * Two-level list: each GroupBean is a header row and TodayFoodDetailBean rows are its children,
  * shown with the item_today_fragment layout.
  */
-class FoodExpandAdapter: BaseExpandableRecyclerViewAdapter<GroupBean, TodayFoodDetailBean, FoodExpandAdapter.GroupVH, FoodExpandAdapter.ChildVH>(){
+class FoodExpandAdapter(): BaseExpandableRecyclerViewAdapter<GroupBean, TodayFoodDetailBean, FoodExpandAdapter.GroupVH, FoodExpandAdapter.ChildVH>(){
     lateinit var context: Context
     lateinit var dataList: List<GroupBean>
     lateinit var userID: String

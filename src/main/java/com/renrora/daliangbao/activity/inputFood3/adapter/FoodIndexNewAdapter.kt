@@ -55,21 +55,21 @@ class FoodIndexNewAdapter() : RecyclerView.Adapter<FoodIndexNewAdapter.ViewHolde
     }
 
     inner class ViewHolder (itemView: View): RecyclerView.ViewHolder(itemView){
-        @BindView(R.id.index_tv)
+        @JvmField @BindView(R.id.index_tv)
         var indexTv: TextView? = null
-        @BindView(R.id.weight1_tv)
+        @JvmField @BindView(R.id.weight1_tv)
         var weight1Tv: TextView? = null
-        @BindView(R.id.weight2_tv)
+        @JvmField @BindView(R.id.weight2_tv)
         var weight2Tv: TextView? = null
-        @BindView(R.id.weight3_tv)
+        @JvmField @BindView(R.id.weight3_tv)
         var weight3Tv: TextView? = null
-        @BindView(R.id.weight4_tv)
+        @JvmField @BindView(R.id.weight4_tv)
         var weight4Tv: TextView? = null
-        @BindView(R.id.single_money_tv)
+        @JvmField @BindView(R.id.single_money_tv)
         var singleMoneyTv: TextView? = null
-        @BindView(R.id.total_money_tv)
+        @JvmField @BindView(R.id.total_money_tv)
         var totalMoneyTv: TextView? = null
-        @BindView(R.id.root_view)
+        @JvmField @BindView(R.id.root_view)
         var rootView: LinearLayout? = null
 
         init {

@@ -175,43 +175,43 @@ class InputFoodAdapter() : RecyclerView.Adapter<InputFoodAdapter.ViewHolder>() {
      * Fields are nullable vars so the binding class can assign them and null them again in unbind.
      */
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        @BindView(R.id.headImag)
+        @JvmField @BindView(R.id.headImag)
         var headImg: ImageView? = null
-        @BindView(R.id.name_tv)
+        @JvmField @BindView(R.id.name_tv)
         var nameTv: TextView? = null
-        @BindView(R.id.uncompleted_tv)
+        @JvmField @BindView(R.id.uncompleted_tv)
         var uncompleteTv: TextView? = null
-        @BindView(R.id.completed_tv)
+        @JvmField @BindView(R.id.completed_tv)
         var completeTv: TextView? = null
-        @BindView(R.id.food_stytle_tv)
+        @JvmField @BindView(R.id.food_stytle_tv)
         var foodStytleTv: TextView? = null
-        @BindView(R.id.weigh_gross_tv)
+        @JvmField @BindView(R.id.weigh_gross_tv)
         var weightGrossTv: TextView? = null
-        @BindView(R.id.weigh_tare_tv)
+        @JvmField @BindView(R.id.weigh_tare_tv)
         var weightTareTv: TextView? = null
-        @BindView(R.id.deduct_weight_tv)
+        @JvmField @BindView(R.id.deduct_weight_tv)
         var deductTv: TextView? = null
-        @BindView(R.id.weight_tv)
+        @JvmField @BindView(R.id.weight_tv)
         var weightTv: TextView? = null
-        @BindView(R.id.money_tv)
+        @JvmField @BindView(R.id.money_tv)
         var moneyTv: TextView? = null
-        @BindView(R.id.time_tv)
+        @JvmField @BindView(R.id.time_tv)
         var timeTv: TextView? = null
-        @BindView(R.id.edit_img)
+        @JvmField @BindView(R.id.edit_img)
         var editImg: ImageView? = null
-        @BindView(R.id.edit_tv)
+        @JvmField @BindView(R.id.edit_tv)
         var editTv: TextView? = null
-        @BindView(R.id.delete_tv)
+        @JvmField @BindView(R.id.delete_tv)
         var deleteTv: TextView? = null
-        @BindView(R.id.delete_img)
+        @JvmField @BindView(R.id.delete_img)
         var deleteImg: ImageView? = null
-        @BindView(R.id.detail_img)
+        @JvmField @BindView(R.id.detail_img)
         var detailImg: ImageView? = null
-        @BindView(R.id.detail_tv)
+        @JvmField @BindView(R.id.detail_tv)
         var detailTv: TextView? = null
-        @BindView(R.id.root_view)
+        @JvmField @BindView(R.id.root_view)
         var rootView: LinearLayout? = null
-        @BindView(R.id.prodect_person_name)
+        @JvmField @BindView(R.id.prodect_person_name)
         var creatPerson: TextView? = null
 
         init {

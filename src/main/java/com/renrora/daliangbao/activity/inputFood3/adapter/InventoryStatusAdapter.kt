@@ -49,11 +49,11 @@ class InventoryStatusAdapter() : RecyclerView.Adapter<InventoryStatusAdapter.Vie
     }
 
     inner class ViewHolder: RecyclerView.ViewHolder{
-        @BindView(R.id.food_type_tv)
+        @JvmField @BindView(R.id.food_type_tv)
         var foodTypeTv: TextView? = null
-        @BindView(R.id.weight_tv)
+        @JvmField @BindView(R.id.weight_tv)
         var weightTv: TextView? = null
-        @BindView(R.id.root_view)
+        @JvmField @BindView(R.id.root_view)
         var rootView: LinearLayout? = null
 
         /**

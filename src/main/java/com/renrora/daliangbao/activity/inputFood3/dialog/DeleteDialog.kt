@@ -68,7 +68,7 @@ class DeleteDialog : Dialog {
         }
     }
 
-    interface OnDeleteClicked {
+    fun interface OnDeleteClicked {
         fun onDelete()
     }
 }

@@ -63,7 +63,7 @@ class EditFoodIndexDialog(context: Context,@StyleRes themeResId: Int) : Dialog(c
     private var type:Int=1
 
     private var position:Int? = null
-    private var foodIndexBean: FoodIndexBean<Any?>? = null
+    private var foodIndexBean: FoodIndexBean<Any>? = null
 
     private var listener:OnButtonClickedListener? = null
     private var hasSaved:Boolean = false
@@ -164,7 +164,7 @@ class EditFoodIndexDialog(context: Context,@StyleRes themeResId: Int) : Dialog(c
 
     /** 在onCreate之前set一些数据
      */
-    fun setNewData(position: Int,foodIndexBean: FoodIndexBean<Any?>){
+    fun setNewData(position: Int,foodIndexBean: FoodIndexBean<Any>){
         // Call this before show(). onCreate reads these values only once.
         this.position = position
         this.foodIndexBean = foodIndexBean
@@ -248,7 +248,7 @@ class EditFoodIndexDialog(context: Context,@StyleRes themeResId: Int) : Dialog(c
 
     /** 显示数据
      */
-    private fun showData(foodIndexBean: FoodIndexBean<Any?>) {
+    private fun showData(foodIndexBean: FoodIndexBean<Any>) {
         // These setText calls fire the @OnTextChanged handlers bound in onCreate. Each weight
         // change recomputes the net. The stored net is then written after it, so the saved value
         // wins. Its change and the price change recompute the total, and the stored total is
@@ -270,7 +270,7 @@ class EditFoodIndexDialog(context: Context,@StyleRes themeResId: Int) : Dialog(c
     /**
      * 判断是否有修改对应指标的权限
      */
-    private fun judgeModifyPermisson(foodIndexBean: FoodIndexBean<Any?>) {
+    private fun judgeModifyPermisson(foodIndexBean: FoodIndexBean<Any>) {
         // "1" is used as this user's ID when none is stored.
         val myUserId=SharedPreferencesTools.getInstance(context).getStringValue("user_id","1")
         changeEditTextEnable(myUserId,foodIndexBean.weighGrossUserID,weight1Edt)
@@ -294,7 +294,7 @@ class EditFoodIndexDialog(context: Context,@StyleRes themeResId: Int) : Dialog(c
 
     /** 给存在数据的添加操作人
      */
-    private fun showOperator(foodIndexBean: FoodIndexBean<Any?>) {
+    private fun showOperator(foodIndexBean: FoodIndexBean<Any>) {
         val operator=context.getString(R.string.operator)//操作人:%s
         // A label is shown only when the field has text and a user name exists. Otherwise it keeps
         // its layout visibility.
@@ -483,7 +483,7 @@ class EditFoodIndexDialog(context: Context,@StyleRes themeResId: Int) : Dialog(c
 
     /** 切换粮食质量布局
      */
-    private fun showQualityLayout(foodIndexBean: FoodIndexBean<Any?>) {
+    private fun showQualityLayout(foodIndexBean: FoodIndexBean<Any>) {
         when(type){
             1 ->{
                 changeQualityLayout(true,false,false,false)
@@ -729,7 +729,7 @@ class EditFoodIndexDialog(context: Context,@StyleRes themeResId: Int) : Dialog(c
                 dismiss()
             }
             R.id.tv_commit -> {
-                val newData = FoodIndexBean<Any?>()
+                val newData = FoodIndexBean<Any>()
                 // Blank inputs are committed as "0", never as empty strings.
                 newData.weighGross = if (weight1Edt.text.isBlank()) "0" else weight1Edt.text.toString()
                 newData.weighTare = if (weight2Edt.text.isBlank()) "0" else weight2Edt.text.toString()
@@ -907,7 +907,7 @@ class EditFoodIndexDialog(context: Context,@StyleRes themeResId: Int) : Dialog(c
     }
 
     interface OnButtonClickedListener{
-        fun onAfterEdit(position:Int?, foodIndexBean: FoodIndexBean<Any?>,newCashUnit:Int)
+        fun onAfterEdit(position:Int?, foodIndexBean: FoodIndexBean<Any>,newCashUnit:Int)
         fun onAfterDelete(position:Int?)
 
     }

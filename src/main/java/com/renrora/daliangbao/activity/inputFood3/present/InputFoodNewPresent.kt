@@ -59,7 +59,7 @@ class InputFoodNewPresent : BasePresenter<InputFoodNewView>() {
                         // otherwise lose.
                         val s=gson.toJson(data)
                         val type = object : TypeToken<List<GroupBean>>() {}.type
-                        val bean:List<GroupBean> = Gson().fromJson(s, type);
+                        val bean:MutableList<GroupBean> = Gson().fromJson(s, type);
                      view.getFoodDataSuccess(bean)
 
                     } else if (t.statusCode == 1001||t.statusCode == 1002) {

@@ -54,7 +54,7 @@ class ResidualWeightPresent : BasePresenter<ResidualWeightView>() {
                                     object : TypeToken<List<ResidualWeightBean>>() {}.type
                                 // Parsing uses a separate plain Gson instance, so the builder
                                 // settings above do not apply here.
-                                val newBean:List<ResidualWeightBean> =
+                                val newBean:MutableList<ResidualWeightBean> =
                                     Gson().fromJson(json, listType)
                                 view.getResidualWeightSuccess(
                                    newBean

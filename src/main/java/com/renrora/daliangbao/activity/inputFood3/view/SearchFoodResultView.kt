@@ -7,7 +7,7 @@ import com.renrora.daliangbao.basemvp.BaseView
  * Same callback set as InputFoodNewView, with records grouped into GroupBean lists.
  */
 interface SearchFoodResultView :BaseView{
-    fun getFoodDataSuccess(todayFoodBean: MutableList<GroupBean>)
+    fun getFoodDataSuccess(todayFoodBean: List<GroupBean>)
 
     fun getFoodDataFail(message: String)
 

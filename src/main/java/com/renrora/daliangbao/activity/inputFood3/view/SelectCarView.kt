@@ -7,7 +7,7 @@ interface SelectCarView :BaseView {
     /**
      * The list is nullable here, unlike the other picker views.
      */
-    fun getUserCarsSuccess(userCarsList: MutableList<UserCars>?)
+    fun getUserCarsSuccess(userCarsList: List<UserCars>?)
 
     fun getUserCarsFail(message:String)
 }

@@ -8,7 +8,7 @@ interface SelectCustomerNewView :BaseView{
     /**
      * Receives one page of AddressBookBean entries requested by SelectCustomerNewPresent.
      */
-    fun getAddressBookDataSuccess(listData: MutableList<AddressBookBean>)
+    fun getAddressBookDataSuccess(listData: List<AddressBookBean>)
 
     fun getAddressBookDataFail(message: String)
 

@@ -8,7 +8,7 @@ interface SelectWareHouseView :BaseView{
     /**
      * Receives every depot returned by SelectWareHousePresent's getAllDepot request.
      */
-    fun getAllDepotSuccess(allDepotDataBeanList: MutableList<AllDepotDataBean>)
+    fun getAllDepotSuccess(allDepotDataBeanList: List<AllDepotDataBean>)
 
     fun getAllDepotFail(message: String)
 

@@ -19,7 +19,7 @@ interface AddOutputFoodNewView:BaseView {
     fun addAndModifyFoodDataSuccess()
     fun addAndModifyFoodDataFail(msg: String)
 
-    fun getDepotsWithGrainTypeSuccess(depotDTOList: MutableList<SelectDepotDTO>)
+    fun getDepotsWithGrainTypeSuccess(depotDTOList: List<SelectDepotDTO>)
     fun getDepotsWithGrainTypeFail(msg:String)
 
     fun paymentLogSuccess(paymentRecordBean: PaymentRecordBean)

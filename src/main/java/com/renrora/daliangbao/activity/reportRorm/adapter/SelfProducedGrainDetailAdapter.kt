@@ -20,7 +20,7 @@ import com.renrora.daliangbao.core.utils.UtilsBigDecimal
 
 import java.math.BigDecimal
 
-class SelfProducedGrainDetailAdapter : RecyclerView.Adapter<SelfProducedGrainDetailAdapter.ViewHolder>() {
+class SelfProducedGrainDetailAdapter() : RecyclerView.Adapter<SelfProducedGrainDetailAdapter.ViewHolder>() {
 
     lateinit var context: Context
 

@@ -25,8 +25,9 @@ class PictureSelectorManager private constructor() {
         isShowCamera: Boolean = false, //是否显示拍照按钮
         aspectRatioList: List<Int> = listOf(1, 1), //裁剪比例要与集合中元素个数一值
         selectionMode: Int = 1, //选择模式
+        isCompress: Boolean = true, //是否压缩
     ) {
-        // Cropping and compression are always on. The result comes back through the Activity's
+        // Cropping is always on; compression follows isCompress. The result comes back through the Activity's
         // onActivityResult with requestCode, 188 by default. A circular crop hides the rectangular
         // frame.
         PictureSelector.create(context)
@@ -41,7 +42,7 @@ class PictureSelectorManager private constructor() {
             .isZoomAnim(true)// 图片列表点击 缩放效果 默认true
             .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间 如设置 .glideOverride()无效
             .enableCrop(true)// 是否裁剪 true or false
-            .compress(true)// 是否压缩 true or false
+            .compress(isCompress)// 是否压缩 true or false
             .withAspectRatio(aspectRatioList[0], aspectRatioList[1])// int 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
             .freeStyleCropEnabled(true)// 裁剪框是否可拖拽 true or false
             .circleDimmedLayer(circleClip)// 是否圆形裁剪 true or false
@@ -96,8 +97,10 @@ class PictureSelectorManager private constructor() {
          * The constructor is private, so this is the only instance. SYNCHRONIZED makes sure a
          * first access from several threads still creates just one.
          */
+        @get:JvmName("instanceProp")
         val instance: PictureSelectorManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             PictureSelectorManager()
         }
+        fun getInstance() = instance
     }
 }

@@ -13,7 +13,7 @@ import com.renrora.daliangbao.R
  *describe：选择建筑结构的弹窗
  */
 
-class SelectBuildingStructureDialog(var context: Context, var dataList: List<String>) {
+class SelectBuildingStructureDialog(var context: Context, var dataList: List<Any>) {
 
     private var listener: OnSelectedListener? = null
 

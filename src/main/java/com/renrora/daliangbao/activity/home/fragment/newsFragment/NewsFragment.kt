@@ -87,7 +87,7 @@ class NewsFragment : BaseFragment<NewsFragmentView, NewsFragmentPresent>(), News
         return NewsFragmentPresent()
     }
 
-    override fun getBannerDataSuccess(dataList: MutableList<BannerBean>) {
+    override fun getBannerDataSuccess(dataList: List<BannerBean>) {
         // The list is cleared and refilled in place so the click listener's index matches the
         // images handed to the banner.
         this.bannerList.clear()
@@ -100,7 +100,7 @@ class NewsFragment : BaseFragment<NewsFragmentView, NewsFragmentPresent>(), News
         showToast(string)
     }
 
-    override fun getNewsListDataSuccess(list: MutableList<ArticleBean>) {
+    override fun getNewsListDataSuccess(list: List<ArticleBean>) {
         // Only a pull-to-refresh sets isRefresh, so it alone clears old items. The first load and
         // load-more append to the list.
         if (isRefresh)

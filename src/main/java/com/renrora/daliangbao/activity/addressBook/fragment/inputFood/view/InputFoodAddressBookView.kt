@@ -5,7 +5,7 @@ import com.renrora.daliangbao.beans.AddressBookBean
 
 interface InputFoodAddressBookView : BaseView {
     //获取通讯录列表
-    fun getAddressBookDataSuccess(listData: MutableList<AddressBookBean>)
+    fun getAddressBookDataSuccess(listData: List<AddressBookBean>)
     /**
      * Receives the text to report when the list cannot be loaded.
      */

@@ -1,0 +1,106 @@
+package com.renrora.daliangbao.beans
+
+/**
+ * One weighing row of an order detail (FoodIndexForServerEditBean.noStockOrderWeightList): the
+ * fields of FoodIndexForServerOrderWeight, plus, for each measured value, the id and name of the
+ * user who entered it. As there, the colour-and-odour fields cannot be null.
+ */
+data class NoStockFoodIndexForServerOrderWeight(
+    var orderWeightID: String = "",//主键ID
+    var inputUserID: String = "",//录入者ID
+    var grainType: String = "",//粮食类型
+    var weighSort: String = "",//排序
+    var weighGross: String = "0",//毛重
+    var weighGrossUserID: String? = "",
+    var weighGrossUserName: String? = "",
+    var weighTare: String = "0",//皮重
+    var weighTareUserID: String? = "",
+    var weighTareUserName: String? = "",
+    var weighSubtract: String = "0",//扣重
+    var weighSubtractUserID: String? = "",
+    var weighSubtractUserName: String? = "",
+    var weighNet: String = "0",//净重
+    var price: String = "0",//单价
+    var priceUserID: String? = "",
+    var priceUserName: String? = "",
+    var totalAmount: String = "0",//总金额
+    var qualityID: String = "",//品质编号（标识）
+    var paddyRough: String? = "",//稻谷皮糙/黑头米
+    var paddyRoughUserID: String? = "",
+    var paddyRoughUserName: String? = "",
+    var paddyImpurity: String? = "",//稻谷含杂
+    var paddyImpurityUserID: String? = "",
+    var paddyImpurityUserName: String? = "",
+    var paddyWater: String? = "",//稻谷含水
+    var paddyWaterUserID: String? = "",
+    var paddyWaterUserName: String? = "",
+    var paddyYellowrice: String? = "",//稻谷黄粒米
+    var paddyYellowriceUserID: String? = "",
+    var paddyYellowriceUserName: String? = "",
+    var paddyFinerice: String? = "",//稻谷粉质米
+    var paddyFinericeUserID: String? = "",
+    var paddyFinericeUserName: String? = "",
+    var paddyRoughout: String? = "",//稻谷件糙出
+    var paddyRoughoutUserID: String? = "",
+    var paddyRoughoutUserName: String? = "",
+    var paddyBlend: String? = "",//稻谷掺杂
+    var paddyBlendUserID: String? = "",
+    var paddyBlendUserName: String? = "",
+    var paddyColorlustre: String = "",//色泽气味
+    var paddyColorlustreUserID: String? = "",
+    var paddyColorlustreUserName: String? = "",
+    var soybeanComplete: String? = "",//黄豆完整粒
+    var soybeanCompleteUserID: String? = "",
+    var soybeanCompleteUserName: String? = "",
+    var soybeanDamage: String? = "",//黄豆破损粒
+    var soybeanDamageUserID: String? = "",
+    var soybeanDamageUserName: String? = "",
+    var soybeanHeatdamage: String? = "",//黄豆热损粒
+    var soybeanHeatdamageUserID: String? = "",
+    var soybeanHeatdamageUserName: String? = "",
+    var soybeanImpurity: String? = "",//黄豆含杂
+    var soybeanImpurityUserID: String? = "",
+    var soybeanImpurityUserName: String? = "",
+    var soybeanWater: String? = "",//黄豆含水
+    var soybeanWaterUserID: String? = "",
+    var soybeanWaterUserName: String? = "",
+    var soybeanColorlustre: String = "",//色泽气味
+    var soybeanColorlustreUserID: String? = "",
+    var soybeanColorlustreUserName: String? = "",
+    var wheatDensity: String? = "",//小麦容重
+    var wheatDensityUserID: String? = "",
+    var wheatDensityUserName: String? = "",
+    var wheatImperfect: String? = "",//小麦不完善
+    var wheatImperfectUserID: String? = "",
+    var wheatImperfectUserName: String? = "",
+    var wheatTotal: String? = "",//小麦总量
+    var wheatTotalUserID: String? = "",
+    var wheatTotalUserName: String? = "",
+    var wheatMineral: String? = "",//小麦含矿物质
+    var wheatMineralUserID: String? = "",
+    var wheatMineralUserName: String? = "",
+    var wheatWater: String? = "",//小麦含水
+    var wheatWaterUserID: String? = "",
+    var wheatWaterUserName: String? = "",
+    var wheatColorlustre: String = "",//小麦色泽气味
+    var wheatColorlustreUserID: String? = "",
+    var wheatColorlustreUserName: String? = "",
+    var maizeDensity: String? = "",//玉米容重
+    var maizeDensityUserID: String? = "",
+    var maizeDensityUserName: String? = "",
+    var maizeImperfect: String? = "",//玉米不完善
+    var maizeImperfectUserID: String? = "",
+    var maizeImperfectUserName: String? = "",
+    var maizeMildew: String? = "",//玉米黄粒发霉
+    var maizeMildewUserID: String? = "",
+    var maizeMildewUserName: String? = "",
+    var maizeImpurity: String? = "",//玉米含杂
+    var maizeImpurityUserID: String? = "",
+    var maizeImpurityUserName: String? = "",
+    var maizeWater: String? = "",//玉米含水
+    var maizeWaterUserID: String? = "",
+    var maizeWaterUserName: String? = "",
+    var maizeColorlustre: String = "",//玉米色泽气味
+    var maizeColorlustreUserID: String? = "",
+    var maizeColorlustreUserName: String? = ""
+)
