@@ -1,0 +1,70 @@
+package com.renrora.daliangbao
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.BackendServer
+
+/** Starts the backend stand-in on a free loopback port for each test and points the app at it. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var server: BackendServer
+
+    @Before
+    fun startServer() {
+        server = BackendServer.start(0)
+        System.setProperty("daliangbao.base_url", server.baseUrl())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** Runs the main looper until [done] holds: answers arrive from OkHttp's threads. */
+    fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent()): T =
+        Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get()
+
+    /** The activity that [from] started last, created and shown as the system would. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> next(from: Activity): T {
+        val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("nothing started")
+        val cls = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** The texts of the visible text views, in layout order. */
+    fun texts(root: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    fun texts(activity: Activity) = texts(activity.window.decorView)
+}

@@ -1,0 +1,31 @@
+package com.renrora.daliangbao
+
+import android.Manifest
+import com.renrora.daliangbao.activity.home.Home2Act
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The start: the launcher activity of the manifest, then the home screen after 1.5 s. */
+class StartAppTest : AppTest() {
+    @Test
+    fun launcherReachesHome() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<android.app.Activity>, launch).setup().get()
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS)
+        val home = next<Home2Act>(splash)
+        waitFor("home screen") { texts(home).isNotEmpty() }
+        println("screen: " + home.javaClass.name)
+        texts(home).forEach { println("  " + it) }
+        assertEquals(Home2Act::class.java, home.javaClass)
+        assertTrue(texts(home).isNotEmpty())
+    }
+}
