@@ -1,6 +1,8 @@
 package com.renrora.daliangbao
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import com.renrora.daliangbao.activity.home.Home2Act
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -8,10 +10,13 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** The start: the launcher activity of the manifest, then the home screen after 1.5 s. */
+/** The start: the launcher activity of the manifest, then the home screen after 1.5 s, printed and drawn to a PNG. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartAppTest : AppTest() {
     @Test
     fun launcherReachesHome() {
@@ -25,6 +30,10 @@ class StartAppTest : AppTest() {
         waitFor("home screen") { texts(home).isNotEmpty() }
         println("screen: " + home.javaClass.name)
         texts(home).forEach { println("  " + it) }
+        val root = home.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         assertEquals(Home2Act::class.java, home.javaClass)
         assertTrue(texts(home).isNotEmpty())
     }
