@@ -61,7 +61,6 @@ class MotifySuperPersonAct : BaseActivity<MotifySuperPersonView, MotifySuperPers
         // May be null; later reads use safe calls, so the form stays empty and cancel and commit
         // do nothing without an orgID.
         detailData = intent.getParcelableExtra("accountUpgradeDetail")
-        showData()
         radioGroup.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(p0: RadioGroup?, id: Int) {
                 when (id) {
@@ -74,6 +73,8 @@ class MotifySuperPersonAct : BaseActivity<MotifySuperPersonView, MotifySuperPers
                 }
             }
         })
+        // After the listener, so the prefilled choice also sets orgType.
+        showData()
     }
 
     override fun createView(): MotifySuperPersonView {

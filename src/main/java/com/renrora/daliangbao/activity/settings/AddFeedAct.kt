@@ -21,11 +21,14 @@ import com.renrora.daliangbao.activity.settings.adapter.ImageViewAdapter
 import com.renrora.daliangbao.activity.settings.present.AddFeedPresent
 import com.renrora.daliangbao.activity.settings.view.AddFeedView
 import com.renrora.daliangbao.activity.userInfo.util.PictureSelectorManager
+import com.renrora.daliangbao.core.bean.MessageEvent
 import com.renrora.daliangbao.core.utils.StatusBarHelper
 import com.jaeger.library.StatusBarUtil
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
+
+import org.greenrobot.eventbus.EventBus
 
 import java.io.File
 
@@ -101,10 +104,10 @@ class AddFeedAct : BaseActivity<AddFeedView, AddFeedPresent>(), AddFeedView {
             }
         }
 
-        // With results "a" and "b", the buffer holds "a#b#" and "a#b" is submitted when the code
-        // equals the last index.
+        // With results "a" and "b", the buffer holds "a#b#" and "a#b" is submitted once every
+        // upload has answered, in whatever order they arrive.
         imags.append(result+"#")
-        if (code == listData.size-1){
+        if (imags.count { it == '#' } == listData.size){
             var pics=imags.substring(0,imags.length-1)
             presenter.addFeed(feedEdt.text.toString(),pics!!)
         }
@@ -118,7 +121,7 @@ class AddFeedAct : BaseActivity<AddFeedView, AddFeedPresent>(), AddFeedView {
     override fun addFeedSuccess() {
         Toast.makeText(this,"提交成功",Toast.LENGTH_SHORT).show()
         dismissProgressDialog()
-        finish()
+        EventBus.getDefault().post(MessageEvent(20002))
         finishActivity()
     }
 

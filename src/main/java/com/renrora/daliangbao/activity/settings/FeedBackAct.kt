@@ -1,5 +1,6 @@
 package com.renrora.daliangbao.activity.settings
 
+import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -159,6 +160,7 @@ class FeedBackAct: BaseActivity<FeedBackView, FeedBackPresent>(),FeedBackView {
             R.id.back_img -> {
                 finishActivity()
             }
+            R.id.add_feed_tv -> startActivity(Intent(this, AddFeedAct::class.java))
         }
     }
 

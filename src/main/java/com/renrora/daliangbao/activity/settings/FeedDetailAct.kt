@@ -18,8 +18,11 @@ import com.renrora.daliangbao.activity.settings.present.FeedDetailPresent
 import com.renrora.daliangbao.activity.settings.view.FeedDetailView
 import com.renrora.daliangbao.beans.FeedImage
 import com.renrora.daliangbao.beans.ImageBean
+import com.renrora.daliangbao.core.bean.MessageEvent
 import com.renrora.daliangbao.core.utils.StatusBarHelper
 import com.jaeger.library.StatusBarUtil
+
+import org.greenrobot.eventbus.EventBus
 
 import java.util.ArrayList
 
@@ -96,10 +99,10 @@ class FeedDetailAct: BaseActivity<FeedDetailView, FeedDetailPresent>(),FeedDetai
     }
 
     /**
-     * Success changes nothing on screen; only a failure is shown, as a toast.
+     * Success tells the feedback list to reload, so its unread dot goes; a failure is shown as a toast.
      */
     override fun modifyStateSuccess() {
-
+        EventBus.getDefault().post(MessageEvent(20002))
     }
 
     override fun modifyStateFail(string: String) {

@@ -107,10 +107,10 @@ class SettingsAct : BaseActivity<SettingsView, SettingsPresent>(), SettingsView 
             R.id.list_item_3 -> startActivity(Intent(this, AddFeedAct::class.java))
             //清除缓存
             R.id.list_item_4 -> {
+                // The size is read before clearAllCache runs, so the toast shows what was cleared.
+                val size = CacheUtil.getTotalCacheSize(this)
                 CacheUtil.clearAllCache(this)
-                // The size is read after clearAllCache has run, so the toast shows what
-                // getTotalCacheSize reports once clearing is done.
-                Toast.makeText(this, " 已清除" + CacheUtil.getTotalCacheSize(this) + "缓存", Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, " 已清除" + size + "缓存", Toast.LENGTH_SHORT).show()
             }
             //退出登陆
             R.id.list_item_5 -> {
