@@ -140,8 +140,9 @@ class NewsDetailAct :BaseActivity<NewsDetailView, NewsDetailPresent>(),NewsDetai
         spliteView1.visibility = View.INVISIBLE
         spliteView2.visibility = View.INVISIBLE
         // Comments are requested only from getArticleDetailSuccess, so they are never loaded if
-        // the detail request fails.
-        presenter.getArticleDetailWithLogin(articleID.toString())
+        // the detail request fails. A logged-out reader gets the public detail.
+        isLogin = MyApplication.getInstance()!!.isLogin()
+        if (isLogin) presenter.getArticleDetailWithLogin(articleID.toString()) else presenter.getArticleDetail(articleID.toString())
     }
 
     override fun onDestroy() {
@@ -428,7 +429,7 @@ class NewsDetailAct :BaseActivity<NewsDetailView, NewsDetailPresent>(),NewsDetai
         }
     }
 
-    @OnClick(R.id.back_img,R.id.collection_layout,R.id.share_layout,R.id.creat_comment_tv)
+    @OnClick(R.id.back_img,R.id.collection_layout,R.id.share_layout,R.id.creat_comment_tv,R.id.thumbs_up_layout)
     fun onViewClick(view:View){
         // Repeated quick taps on the same view are dropped.
         if (isFastDoubleClick(view.id))return

@@ -1,5 +1,6 @@
 package com.renrora.daliangbao.activity.news.fragment.commentFragment
 
+import com.renrora.daliangbao.R
 import com.renrora.daliangbao.activity.base.BaseFragment
 import com.renrora.daliangbao.activity.news.fragment.commentFragment.present.CommentPresent
 import com.renrora.daliangbao.activity.news.fragment.commentFragment.view.CommentView
@@ -11,19 +12,18 @@ import com.renrora.daliangbao.activity.news.fragment.commentFragment.view.Commen
 class CommentFragment : BaseFragment<CommentView, CommentPresent>(),
     CommentView {
     override fun init() {
-        TODO("not implemented")
     }
 
     override fun createView(): CommentView {
-        TODO("not implemented")
+        return this
     }
 
     override fun createPresenter(): CommentPresent {
-        TODO("not implemented")
+        return CommentPresent()
     }
 
     override fun getContentViewId(): Int {
-        TODO("not implemented")
+        return R.layout.fragment_news_tab
     }
 
 }

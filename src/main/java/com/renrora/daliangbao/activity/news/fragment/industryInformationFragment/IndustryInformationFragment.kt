@@ -1,5 +1,6 @@
 package com.renrora.daliangbao.activity.news.fragment.industryInformationFragment
 
+import com.renrora.daliangbao.R
 import com.renrora.daliangbao.activity.base.BaseFragment
 import com.renrora.daliangbao.activity.news.fragment.industryInformationFragment.present.IndustryInformationPresent
 import com.renrora.daliangbao.activity.news.fragment.industryInformationFragment.view.IndustryInformationView
@@ -10,17 +11,16 @@ import com.renrora.daliangbao.activity.news.fragment.industryInformationFragment
  */
 class IndustryInformationFragment: BaseFragment<IndustryInformationView,IndustryInformationPresent>(),IndustryInformationView  {
     override fun init() {
-        TODO("not implemented")
     }
 
     override fun createView(): IndustryInformationView {
-        TODO("not implemented")
+        return this
     }
 
     override fun createPresenter(): IndustryInformationPresent {
-        TODO("not implemented")
+        return IndustryInformationPresent()
     }
     override fun getContentViewId(): Int {
-        TODO("not implemented")
+        return R.layout.fragment_news_tab
     }
 }

@@ -1,5 +1,6 @@
 package com.renrora.daliangbao.activity.news.fragment.renroRaNewsFragment
 
+import com.renrora.daliangbao.R
 import com.renrora.daliangbao.activity.base.BaseFragment
 import com.renrora.daliangbao.activity.news.fragment.renroRaNewsFragment.present.RenroRaNewsPresent
 import com.renrora.daliangbao.activity.news.fragment.renroRaNewsFragment.view.RenroRaNewsView
@@ -11,18 +12,17 @@ import com.renrora.daliangbao.activity.news.fragment.renroRaNewsFragment.view.Re
 class RenroRaNewsFragment : BaseFragment<RenroRaNewsView, RenroRaNewsPresent>(),
     RenroRaNewsView {
     override fun init() {
-        TODO("not implemented")
     }
 
     override fun createView(): RenroRaNewsView {
-        TODO("not implemented")
+        return this
     }
 
     override fun createPresenter(): RenroRaNewsPresent {
-        TODO("not implemented")
+        return RenroRaNewsPresent()
     }
 
     override fun getContentViewId(): Int {
-        TODO("not implemented")
+        return R.layout.fragment_news_tab
     }
 }
