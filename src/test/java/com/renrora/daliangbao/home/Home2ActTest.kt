@@ -46,7 +46,7 @@ class Home2ActTest : HomeTestBase() {
             assertEquals(LoginNewAct::class.java, started(home))
         }
         click(tiles[3])
-        assertEquals(NewsAct::class.java, started(home))
+        assertEquals("资讯", texts(next<NewsAct>(home)).last())
         listOf(R.id.contacts_img, R.id.group_member_img).forEach {
             click(home.findViewById<View>(it))
             assertEquals(LoginNewAct::class.java, started(home))
