@@ -129,7 +129,6 @@ class ImproveUserDataAct : BaseActivity<ImproveUserDataView, ImproveUserDataPres
         showToast("登录成功")
         startActivity(Intent(this, Home2Act::class.java))
         EventBus.getDefault().post(MessageEvent(10001))
-        startActivity(Intent(this, Home2Act::class.java))
         finishActivity()
     }
 

@@ -307,7 +307,6 @@ class ImproveWareHouseAct : BaseActivity<ImproveWareHouseView, ImproveWareHouseP
         showToast("登录成功")
         startActivity(Intent(this, Home2Act::class.java))
         EventBus.getDefault().post(MessageEvent(10001));
-        startActivity(Intent(this, Home2Act::class.java))
         finishActivity()
     }
 

@@ -58,8 +58,8 @@ class ResetAccountFailAct: BaseActivity<ResetAccountFailView, ResetAccountFailPr
         myCountDownTimer = MyCountDownTimer(3000, 1000, tipsTv, reSendCodeString!!)
         myCountDownTimer?.start()
         // The first tick replaces this text, because the timer writes to the same tipsTv.
-        tipsTv.text = getString(R.string.reset_account)
-        tipsTitle.text = getString(R.string.rest_account_success)
+        tipsTv.text = getString(R.string.reset_account_fail)
+        tipsTitle.text = getString(R.string.rest_account_fail)
     }
 
     private inner class MyCountDownTimer(millisInFuture: Long, countDownInterval: Long, var view: TextView, var string: String) : CountDownTimer(millisInFuture, countDownInterval) {
