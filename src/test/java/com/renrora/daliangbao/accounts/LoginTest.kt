@@ -39,7 +39,10 @@ class LoginTest : AccountsTest() {
     @Test
     fun newLoginWithAccountAndPassword() {
         server.addUser("wang01", "abc123", "王五", "1")
-        val act = launch(LoginNewAct::class.java)
+        grantAll()
+        val home = launch(Home2Act::class.java)
+        click(home.findViewById(R.id.contacts_img))
+        val act = nextOf(home, LoginNewAct::class.java)
         act.phoneEdt.setText("wang01")
         assertEquals(View.VISIBLE, act.passwordLayout.visibility)
         assertEquals(View.GONE, act.verfyCodeLayout.visibility)
@@ -105,6 +108,11 @@ class LoginTest : AccountsTest() {
         assertEquals("", pref("user_token"))
         assertEquals("", pref("user_id"))
         assertEquals("", MyApplication.getInstance()!!.userToken)
+        logIn("13800000002")
+        val old = launch(LoginAct::class.java)
+        old.onBackPressed()
+        assertEquals(HomeAct::class.java.name, started(old))
+        assertEquals("", pref("user_token"))
     }
 
     @Test

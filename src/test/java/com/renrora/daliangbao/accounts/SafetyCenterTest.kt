@@ -2,7 +2,9 @@ package com.renrora.daliangbao.accounts
 
 import com.renrora.daliangbao.MyApplication
 import com.renrora.daliangbao.R
+import com.renrora.daliangbao.activity.home.Home2Act
 import com.renrora.daliangbao.activity.home.HomeAct
+import com.renrora.daliangbao.activity.userCenter.UserCenterAct
 import com.renrora.daliangbao.activity.login.LoginNewAct
 import com.renrora.daliangbao.activity.safetyCenter.ResetAccountAct
 import com.renrora.daliangbao.activity.safetyCenter.ResetAccountDetailAct
@@ -17,6 +19,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 class SafetyCenterTest : AccountsTest() {
     private val phone = "13800000001"
@@ -94,6 +98,8 @@ class SafetyCenterTest : AccountsTest() {
         assertEquals(done.getString(R.string.rest_account_success), done.tipsTitle.text.toString())
         assertTrue(server.data("users").contains("\"userAccount\":\"$newPhone\""))
         assertNotNull(server.login(newPhone, "abc123"))
+        ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS)
+        assertEquals(UserCenterAct::class.java.name, started(done))
     }
 
     @Test
@@ -108,5 +114,7 @@ class SafetyCenterTest : AccountsTest() {
         assertNotEquals(fail.getString(R.string.rest_account_success), fail.tipsTitle.text.toString())
         assertTrue(fail.tipsTitle.text.isNotBlank())
         assertNull(server.login("13900000002", "abc123"))
+        ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS)
+        assertEquals(Home2Act::class.java.name, started(fail))
     }
 }
