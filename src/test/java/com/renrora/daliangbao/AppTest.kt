@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -25,11 +26,19 @@ abstract class AppTest {
     fun startServer() {
         server = BackendServer.start(0)
         System.setProperty("daliangbao.base_url", server.baseUrl())
+        // ButterKnife's click listeners ignore clicks until a runnable posted on the main looper runs; a test that
+        // ends before it runs would leave them off for the next test
+        Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled")
+            .apply { isAccessible = true }.setBoolean(null, true)
     }
 
     @After
     fun stopServer() {
         server.stop()
+        // screens left open by this test must not answer the next test's events
+        val bus = EventBus.getDefault()
+        val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }
+        (subscribers.get(bus) as Map<*, *>).keys.toList().forEach { bus.unregister(it) }
     }
 
     /** Runs the main looper until [done] holds: answers arrive from OkHttp's threads. */

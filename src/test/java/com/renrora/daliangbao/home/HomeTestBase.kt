@@ -10,7 +10,6 @@ import com.renrora.daliangbao.MyApplication
 import com.renrora.daliangbao.activity.home.Home2Act
 import com.renrora.daliangbao.beans.UserDataBean
 import com.renrora.daliangbao.core.managers.SharedPreferencesTools
-import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -41,14 +40,6 @@ abstract class HomeTestBase : AppTest() {
     fun home(): Home2Act {
         grant()
         return launch(Home2Act::class.java)
-    }
-
-    /** ButterKnife's click listeners ignore clicks until a runnable posted on the main looper runs; a test that ends
-     *  before it runs leaves them off for the next test. */
-    @Before
-    fun clicksOn() {
-        Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled")
-            .apply { isAccessible = true }.setBoolean(null, true)
     }
 
     fun click(v: View) {

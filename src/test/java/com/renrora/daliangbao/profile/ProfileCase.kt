@@ -10,7 +10,6 @@ import com.renrora.daliangbao.AppTest
 import com.renrora.daliangbao.MyApplication
 import com.renrora.daliangbao.core.managers.SharedPreferencesTools
 import com.luck.picture.lib.PictureSelectorActivity
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -35,10 +34,6 @@ abstract class ProfileCase : AppTest() {
     fun dropGallery() {
         gallery?.deleteRecursively()
         System.clearProperty("daliangbao.gallery_dir")
-        // Screens left open stop hearing events, as destroyed ones would.
-        val bus = EventBus.getDefault()
-        val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }
-        (subscribers.get(bus) as Map<*, *>).keys.toList().forEach { bus.unregister(it) }
     }
 
     /** Logs in as the app keeps a login: the token in SharedPreferences and MyApplication. */
