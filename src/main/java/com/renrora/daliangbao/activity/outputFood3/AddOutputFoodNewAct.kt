@@ -1660,6 +1660,7 @@ class AddOutputFoodNewAct: BaseActivity<AddOutputFoodNewView, AddOutputFoodNewPr
                 }
             }
         }
+        saveCanClick = false
         showProgressDialog("正在提交数据...")
 
         getPresenter().addAndModifyOutputFood(
@@ -1865,7 +1866,6 @@ class AddOutputFoodNewAct: BaseActivity<AddOutputFoodNewView, AddOutputFoodNewPr
                 // Blocks a second submit while a save is in flight. Both the success and failure
                 // callbacks reset the flag.
                 if (saveCanClick) {
-                    saveCanClick = false
                     // Saving from this button always sends order state 0.
                     orderState = 0
                     addAndModifyFoodData()
@@ -1955,12 +1955,12 @@ class AddOutputFoodNewAct: BaseActivity<AddOutputFoodNewView, AddOutputFoodNewPr
     }
 
 
-    @OnTextChanged(callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED, value = [R.id.quality_moisture_edt, R.id.quality_impurity_edt, R.id.quality_damage_kernels_edt])
+    @OnTextChanged(callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED, value = [R.id.weight1_edt, R.id.weight2_edt, R.id.weight3_edt])
     fun getTotalWeight(editable: Editable) {
         automaticTotalWeight()
     }
 
-    @OnTextChanged(callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED, value = [R.id.total_price_edt, R.id.total_money_tv])
+    @OnTextChanged(callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED, value = [R.id.weight4_edt, R.id.price_edt])
     fun getTotalMoney(editable: Editable) {
         automaticTotalMoney()
     }
