@@ -38,13 +38,8 @@ class StockOutTest : StockTest() {
         return list
     }
 
-    /** An order made by the app's own request: sub-type 1 from the depot or 2 direct. */
-    private fun order(outType: String, price: String, paid: String) {
-        val row = """{"weighGross":"5","weighTare":"1","weighSubtract":"0","price":"$price"}"""
-        api("POST", "users/app/personalstock/out", "customerName" to "李四", "customerUserID" to ids("customers", "customerID").last(),
-            "depotID" to if (outType == "1") depot else "", "grainType" to "4", "grainVariety" to "白玉米", "unit" to "3",
-            "priceUnit" to "3", "orderType" to outType, "orderWeight" to row, "paymentAmount" to paid)
-    }
+    private fun order(outType: String, price: String, paid: String) =
+        stockOut(ids("customers", "customerID").last(), "李四", if (outType == "1") depot else "", "4", outType, "5", "1", price, paid)
 
     private fun openRow(list: Activity, id: Int = R.id.root_view) {
         val rv = list.findViewById<RecyclerView>(R.id.recycler_view)

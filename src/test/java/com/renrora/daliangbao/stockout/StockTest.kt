@@ -86,6 +86,29 @@ abstract class StockTest : AppTest() {
             "grainType" to grainType, "unit" to "3", "priceUnit" to "3", "orderWeight" to row, "paymentAmount" to paid)
     }
 
+    /** A stock-out order of one weighing: sub-type "1" from a depot, "2" direct (self-produced). */
+    fun stockOut(customerID: String, name: String, depotID: String, grainType: String, outType: String, gross: String, tare: String,
+                 price: String, paid: String = "0") {
+        val row = """{"weighGross":"$gross","weighTare":"$tare","weighSubtract":"0","price":"$price"}"""
+        api("POST", "users/app/personalstock/out", "customerName" to name, "customerUserID" to customerID, "depotID" to depotID,
+            "grainType" to grainType, "grainVariety" to "自产", "unit" to "3", "priceUnit" to "3", "orderType" to outType,
+            "orderWeight" to row, "paymentAmount" to paid)
+    }
+
+    /** Chooses a spinner entry as a user does; the screen reloads from onItemSelected. */
+    fun spin(a: Activity, position: Int) {
+        a.findViewById<android.widget.Spinner>(R.id.spinner).setSelection(position)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    /** Taps a date field and confirms the date picker on [day] ("yyyy-MM-dd"). */
+    fun pickDate(a: Activity, id: Int, day: String) {
+        click(a, id)
+        val (y, m, d) = day.split("-").map { it.toInt() }
+        (find(a.window.decorView) { it is android.widget.DatePicker } as android.widget.DatePicker).updateDate(y, m - 1, d)
+        clickText(a, a.getString(android.R.string.ok))
+    }
+
     fun ids(table: String, field: String) = JsonParser().parse(server.data(table)).asJsonArray.map { it.asJsonObject[field].asString }
 
     fun stored(table: String) = JsonParser().parse(server.data(table)).asJsonArray.map { it.asJsonObject }

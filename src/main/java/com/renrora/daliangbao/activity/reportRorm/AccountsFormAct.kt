@@ -164,6 +164,7 @@ class AccountsFormAct : BaseActivity<AccountsFormView, AccountsFormPresent>(),Ac
                 id: Long
             ) {
                 nameTv.text = ""
+                customerID = ""
                 // Spinner position 0 maps to state "1" and position 1 to "2"; any other position
                 // keeps the previous state.
                 when(position){

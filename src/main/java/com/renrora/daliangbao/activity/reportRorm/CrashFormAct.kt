@@ -162,6 +162,7 @@ class CrashFormAct:BaseActivity<CrashFormView,CrashFormPresent>(),CrashFormView 
 
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 nameTv.setText("")
+                customerID = ""
                 // Any position other than 0 or 1 keeps the previous paiedState.
                 when (position) {
                     0 -> {
