@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -115,6 +116,9 @@ class ReportsTest : StockTest() {
         val order = shadowOf(a).nextStartedActivity
         assertEquals(AddOutputFoodNewAct::class.java.name, order.component!!.className)
         assertFalse(order.getBooleanExtra("isEnable", true))
+        val view = Robolectric.buildActivity(AddOutputFoodNewAct::class.java, order).setup().get()
+        waitFor("read-only order") { text(view, R.id.name_edt) == "李四" && view.findViewById<View>(R.id.save_tv).visibility == View.GONE }
+        assertFalse(view.findViewById<View>(R.id.paid_money_edt).isEnabled)
         pickDate(a, R.id.start_data_tv, yesterday)
         pickDate(a, R.id.end_data_tv, yesterday)
         empty(a)
