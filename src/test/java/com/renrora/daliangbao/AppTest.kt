@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.renrora.daliangbao.core.utils.ButtonUtils
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.fail
@@ -30,6 +31,8 @@ abstract class AppTest {
         // ends before it runs would leave them off for the next test
         Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled")
             .apply { isAccessible = true }.setBoolean(null, true)
+        // the double-click guard remembers the last click across tests, while the clock starts again
+        ButtonUtils::class.java.getDeclaredField("lastButtonId").apply { isAccessible = true }.setInt(null, -1)
     }
 
     @After
