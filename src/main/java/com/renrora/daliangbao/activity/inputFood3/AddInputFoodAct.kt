@@ -701,6 +701,7 @@ class AddInputFoodAct : BaseActivity<AddInputFoodView, AddInputFoodPresent>(), A
                 }
                 // This is computed from orderAmount before the next line updates it.
                 totalMoneyTv.text = UtilsBigDecimal.sub3(orderAmount, foodData.totalMoney.toString().toBigDecimal()).stripTrailingZeros().toPlainString()
+                totalAmountTv.text = totalMoneyTv.text
                 // totalMoney must not be null here, or the row cannot be removed.
                 orderAmount = UtilsBigDecimal.sub3(orderAmount, foodData.totalMoney!!.toString().toBigDecimal(), 2)
                 totalWeight4 = UtilsBigDecimal.sub3(totalWeight4, foodData.weighNet.toString().toBigDecimal())
@@ -1085,6 +1086,8 @@ class AddInputFoodAct : BaseActivity<AddInputFoodView, AddInputFoodPresent>(), A
                 return
             }
         }
+        // Blocked only once the request goes out, so a failed check leaves Save usable.
+        saveCanClick = false
         showProgressDialog("正在提交数据...")
         // toPlainString avoids exponent form, so 1E+3 is sent as "1000".
         presenter.addAndModifyFoodData(
@@ -1716,7 +1719,6 @@ class AddInputFoodAct : BaseActivity<AddInputFoodView, AddInputFoodPresent>(), A
                 // saveCanClick blocks repeated saves until the success or fail callback sets it
                 // back to true.
                 if (saveCanClick) {
-                    saveCanClick = false
                     orderState = 0
                     addAndModifyFoodData()
                 }

@@ -487,28 +487,27 @@ class EditFoodIndexDialog(context: Context,@StyleRes themeResId: Int) : Dialog(c
         when(type){
             1 ->{
                 changeQualityLayout(true,false,false,false)
-                // t must hold the quality bean that matches type, or the cast throws
-                // ClassCastException.
-                val riceQualityBean = foodIndexBean.t as RiceQualityBean
+                // A row whose quality was cleared by a change of grain type (t null) shows empty fields.
+                val riceQualityBean = foodIndexBean.t as? RiceQualityBean ?: RiceQualityBean()
                 showRiceData(riceQualityBean)
                 showRiceOperatorTv(riceQualityBean)
             }
             2 ->{
                 // The argument order is rice, soybean, wheat, corn, so wheat is the third flag.
                 changeQualityLayout(false,false,true,false)
-                val wheatQualityBean = foodIndexBean.t as WheatQualityBean
+                val wheatQualityBean = foodIndexBean.t as? WheatQualityBean ?: WheatQualityBean()
                 showWheatData(wheatQualityBean)
                 showWheatOperatorTv(wheatQualityBean)
             }
             3 ->{
                 changeQualityLayout(false,true,false,false)
-                val soybeanQualityBean = foodIndexBean.t as SoyBeanQualityBean
+                val soybeanQualityBean = foodIndexBean.t as? SoyBeanQualityBean ?: SoyBeanQualityBean()
                 showSoyBeanData(soybeanQualityBean)
                 showSoyBeanOperatorTv(soybeanQualityBean)
             }
             4 ->{
                 changeQualityLayout(false,false,false,true)
-                val cornQualityBean = foodIndexBean.t as CornQualityBean
+                val cornQualityBean = foodIndexBean.t as? CornQualityBean ?: CornQualityBean()
                 showCornData(cornQualityBean)
                 showCornOperatorTv(cornQualityBean)
             }
