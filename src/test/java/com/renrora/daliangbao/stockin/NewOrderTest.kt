@@ -88,7 +88,7 @@ class NewOrderTest : StockInBase() {
         assertEquals("1000", text(add, R.id.total_total_money_tv))
 
         click(add.findViewById(R.id.select_food_img))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         pick(add, "水稻")
         click(row(add.findViewById(R.id.recycler_view), 0))
         val cleared = (ShadowDialog.getLatestDialog() as EditFoodIndexDialog).findViewById<View>(R.id.rice_layout)
@@ -104,7 +104,7 @@ class NewOrderTest : StockInBase() {
         click(add.findViewById(R.id.select_food_img))
         pick(add, "大豆")
         waitFor("the tip") { ShadowDialog.getLatestDialog() is AlertDialog }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE))
         click(add.findViewById(R.id.select_food_img))
         pick(add, "小麦")
         settle()
