@@ -12,6 +12,9 @@ import com.renrora.daliangbao.AppTest
 import com.renrora.daliangbao.MyApplication
 import com.renrora.daliangbao.activity.home.Home2Act
 import com.renrora.daliangbao.core.managers.SharedPreferencesTools
+import com.renrora.daliangbao.core.utils.ButtonUtils
+import org.greenrobot.eventbus.EventBus
+import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -22,6 +25,15 @@ import java.util.concurrent.TimeUnit
 /** A main account signed in as the login screen leaves it (token, user id, depot kind), and screen helpers. */
 abstract class SignedInTest : AppTest() {
     val app get() = RuntimeEnvironment.getApplication()
+
+    /** Statics outlive a test: ButtonUtils' last tap (the clock restarts) and the screens of earlier tests still on
+     *  the EventBus, whose reloads would go to their stopped servers. */
+    @Before
+    fun forgetEarlierTests() {
+        ButtonUtils.isFastDoubleClick(-2, 0)
+        val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }
+        (subscribers.get(EventBus.getDefault()) as Map<*, *>).keys.toList().forEach { EventBus.getDefault().unregister(it) }
+    }
 
     fun signIn(phone: String = "13800000001", depot: String = "2"): String {
         val id = server.addUser(phone, "pass1234", "张三", depot)
@@ -40,7 +52,11 @@ abstract class SignedInTest : AppTest() {
     fun home(): Home2Act {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
-        return launch(Home2Act::class.java)
+        val home = launch(Home2Act::class.java)
+        // its profile check may open profile completion (a depot account without a warehouse): not the path under test
+        waitFor("user data") { shadowOf(home).peekNextStartedActivity() != null || MyApplication.getInstance()!!.userData.userID != 0L }
+        shadowOf(home).clearNextStartedActivities()
+        return home
     }
 
     /** A tap, 2.1 s after the last one (ButtonUtils drops a second tap on one id within 2 s). */
@@ -65,6 +81,17 @@ abstract class SignedInTest : AppTest() {
     }
 
     fun find(a: Activity, text: String) = find(a.window.decorView, text)
+
+    /** The row of a RecyclerView that holds [v]. */
+    fun row(v: View): View = if (v.parent is androidx.recyclerview.widget.RecyclerView) v else row(v.parent as View)
+
+    /** The same account on another phone: a form post to the backend with its token. */
+    fun post(path: String, token: String, vararg parts: Pair<String, String>) {
+        val body = okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+        parts.forEach { body.addFormDataPart(it.first, it.second) }
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.baseUrl() + "dl-userservice/" + path)
+            .header("token", token).post(body.build()).build()).execute().close()
+    }
 
     fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 

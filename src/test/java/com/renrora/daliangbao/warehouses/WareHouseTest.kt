@@ -4,6 +4,11 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.DatePicker
 import android.widget.ListView
+import android.widget.TextView
+import com.renrora.daliangbao.activity.inputFood3.AddInputFoodAct
+import com.renrora.daliangbao.activity.inputFood3.InputFoodNewAct
+import com.renrora.daliangbao.beans.UserDataBean
+import com.renrora.daliangbao.core.managers.SharedPreferencesTools
 import com.renrora.daliangbao.R
 import com.renrora.daliangbao.activity.login.LoginNewAct
 import com.renrora.daliangbao.activity.userCenter.UserCenterAct
@@ -12,9 +17,6 @@ import com.renrora.daliangbao.activity.wareHouse.AddWareHouseAct
 import com.renrora.daliangbao.activity.wareHouse.EditDepotItemAct
 import com.renrora.daliangbao.activity.wareHouse.WareHouseNewAct
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,7 +51,7 @@ class WareHouseTest : SignedInTest() {
         return add
     }
 
-    private fun depotRow(list: WareHouseNewAct, num: String): View = find(list, num)!!.parent as View
+    private fun depotRow(list: WareHouseNewAct, num: String): View = row(find(list, num)!!)
 
     @Test
     fun addWarehouseWithItsFirstDepotAndRefresh() {
@@ -62,7 +64,7 @@ class WareHouseTest : SignedInTest() {
         val picker = findDate(add.window.decorView)!!
         picker.updateDate(2015, 5, 1)
         click(find(add, add.getString(android.R.string.ok))!!)
-        assertEquals("2015-06-01", add.findViewById<android.widget.TextView>(R.id.ware_house_building_year_tv).text.toString())
+        assertEquals("2015-06-01", add.findViewById<TextView>(R.id.ware_house_building_year_tv).text.toString())
         click(add, R.id.select_building_structure_img)
         val structures = dialog()
         findList(structures.window!!.decorView)!!.let { it.performItemClick(it, 2, 2) }
@@ -76,10 +78,7 @@ class WareHouseTest : SignedInTest() {
             assertTrue(v, depots.contains(v))
 
         // a warehouse added elsewhere (another phone of the account) shows after a pull to refresh
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("depotName", "西库")
-            .addFormDataPart("depotNumberName", "9号仓").addFormDataPart("depotGrainType", "1").build()
-        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "dl-userservice/users/app/addDepot")
-            .header("token", token).post(body).build()).execute().close()
+        post("users/app/addDepot", token, "depotName" to "西库", "depotNumberName" to "9号仓", "depotGrainType" to "1")
         list.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         waitFor("refreshed list") { find(list, "西库") != null }
     }
@@ -112,12 +111,12 @@ class WareHouseTest : SignedInTest() {
         waitFor("row") { find(list, "东库") != null }
         click(find(list, "添加仓号")!!)
         val add = next<AddDepotItemAct>(list)
-        assertEquals("东库", add.findViewById<android.widget.TextView>(R.id.ware_house_name_edt).text.toString())
+        assertEquals("东库", add.findViewById<TextView>(R.id.ware_house_name_edt).text.toString())
         fillDepot(add, "2号仓", R.id.check_box_4, "300", "")
         click(add, R.id.save_tv)
         waitFor("new depot row") { find(list, "2号仓") != null }
         assertTrue(server.data("depots").contains("\"depotGrainType\":\"4\""))
-        assertEquals("800", list.findViewById<android.widget.TextView>(R.id.total_num_tv).text.toString().substringBefore("."))
+        assertEquals("800", list.findViewById<TextView>(R.id.total_num_tv).text.toString().substringBefore("."))
     }
 
     @Test
@@ -127,8 +126,8 @@ class WareHouseTest : SignedInTest() {
         waitFor("row") { find(list, "1号仓") != null }
         click(depotRow(list, "1号仓"))
         val edit = next<EditDepotItemAct>(list)
-        assertEquals("东库", edit.findViewById<android.widget.TextView>(R.id.ware_house_name_edt).text.toString())
-        assertEquals("500", edit.findViewById<android.widget.TextView>(R.id.ware_house_capacity_edt).text.toString())
+        assertEquals("东库", edit.findViewById<TextView>(R.id.ware_house_name_edt).text.toString())
+        assertEquals("500", edit.findViewById<TextView>(R.id.ware_house_capacity_edt).text.toString())
         assertTrue(edit.findViewById<CheckBox>(R.id.check_box_2).isChecked)
         type(edit, R.id.num_edt, "3号仓")
         click(edit.findViewById<CheckBox>(R.id.check_box_1))
@@ -142,6 +141,24 @@ class WareHouseTest : SignedInTest() {
         click(dialog().findViewById(R.id.commit_tv))
         waitFor("depot gone") { find(list, "3号仓") == null }
         assertEquals("[]", server.data("depots"))
+    }
+
+    @Test
+    fun stockInPicksTheDepotByGrainType() {
+        val list = openList()
+        click(addWarehouse(list, "东库", "1号仓"), R.id.save_tv)
+        waitFor("row") { find(list, "1号仓") != null }
+        SharedPreferencesTools.getInstance(app).putObject("user_data", UserDataBean(userDepot = "2"), UserDataBean::class.java)
+        val home = home()
+        waitFor("functions") { find(home, "入粮") != null }
+        click(find(home, "入粮")!!.parent as View)
+        val orders = next<InputFoodNewAct>(home)
+        click(orders, R.id.add_img)
+        val order = next<AddInputFoodAct>(orders)
+        click(order, R.id.select_food_img)
+        findList(order.window.decorView)!!.let { it.performItemClick(it, 1, 1) }
+        click(order, R.id.tv_finish)
+        waitFor("depot filled") { order.findViewById<TextView>(R.id.ware_house_edt).text.toString() == "东库-1号仓" }
     }
 
     @Test

@@ -55,6 +55,7 @@ class MyCarsModel : BaseNetWork() {
      * Paths are relative to the base URL of getRetrofit. getUserCars and addCars share one path
      * and differ only in HTTP verb.
      */
+    @JvmSuppressWildcards
     interface NetService {
         @GET("dl-userservice/users/app/my/cars")
         fun getUserCars(@QueryMap map: Map<String, Int>): Observable<BaseResponse2>
