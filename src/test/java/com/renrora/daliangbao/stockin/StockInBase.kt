@@ -31,13 +31,6 @@ abstract class StockInBase : AppTest() {
     lateinit var token: String
     lateinit var userID: String
 
-    /** ButtonUtils keeps the last click in statics, which outlive a test while the clock starts again. */
-    @org.junit.Before
-    fun forgetLastClick() {
-        com.renrora.daliangbao.core.utils.ButtonUtils::class.java.getDeclaredField("lastButtonId")
-            .apply { isAccessible = true }.setInt(null, -1)
-    }
-
     fun login(userDepot: String, phone: String = "13800000001", name: String = "张三") {
         userID = server.addUser(phone, "pw123456", name, userDepot)
         token = server.login(phone, "pw123456")!!

@@ -12,9 +12,6 @@ import com.renrora.daliangbao.AppTest
 import com.renrora.daliangbao.MyApplication
 import com.renrora.daliangbao.activity.home.Home2Act
 import com.renrora.daliangbao.core.managers.SharedPreferencesTools
-import com.renrora.daliangbao.core.utils.ButtonUtils
-import org.greenrobot.eventbus.EventBus
-import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -25,15 +22,6 @@ import java.util.concurrent.TimeUnit
 /** A main account signed in as the login screen leaves it (token, user id, depot kind), and screen helpers. */
 abstract class SignedInTest : AppTest() {
     val app get() = RuntimeEnvironment.getApplication()
-
-    /** Statics outlive a test: ButtonUtils' last tap (the clock restarts) and the screens of earlier tests still on
-     *  the EventBus, whose reloads would go to their stopped servers. */
-    @Before
-    fun forgetEarlierTests() {
-        ButtonUtils.isFastDoubleClick(-2, 0)
-        val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }
-        (subscribers.get(EventBus.getDefault()) as Map<*, *>).keys.toList().forEach { EventBus.getDefault().unregister(it) }
-    }
 
     fun signIn(phone: String = "13800000001", depot: String = "2"): String {
         val id = server.addUser(phone, "pass1234", "张三", depot)
