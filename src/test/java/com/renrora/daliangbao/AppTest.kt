@@ -55,8 +55,11 @@ abstract class AppTest {
         }
     }
 
-    fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent()): T =
-        Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get()
+    /** Opens [cls] afresh; screens started before it (the queue of started screens is the application's) are forgotten. */
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent()): T {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get()
+    }
 
     /** The activity that [from] started last, created and shown as the system would. */
     @Suppress("UNCHECKED_CAST")
