@@ -58,7 +58,12 @@ class OrderListTest : StockInBase() {
         assertEquals("水稻", text(add, R.id.food_type_tv))
         assertEquals("500", text(add, R.id.total_total_money_tv))
         assertEquals(View.GONE, add.findViewById<View>(R.id.save_tv).visibility)
-        click(add.findViewById(R.id.payment_record_layout))
+        // the payment log arrives after the order: until then the row only says there is none
+        waitFor("the payment log") {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            click(add.findViewById(R.id.payment_record_layout))
+            ShadowDialog.getLatestDialog() is PaymentRecordDialog
+        }
         val log = ShadowDialog.getLatestDialog() as PaymentRecordDialog
         assertTrue(texts(log.window!!.decorView).any { it.contains("付款") && it.contains("500") })
     }
