@@ -60,6 +60,11 @@ class CarsTest : SignedInTest() {
         type(add, R.id.car_size_edt_2, "2")
         type(add, R.id.car_size_edt_3, "1.9")
         type(add, R.id.car_weight_edt, "1500")
+        click(add, R.id.car_style_tv)
+        val picker = dialog()
+        findList(picker.window!!.decorView)!!.let { assertEquals("小型轿车", it.adapter.getItem(0)); it.performItemClick(it, 0, 0) }
+        click(picker.findViewById<View>(R.id.finish_tv))
+        assertEquals("小型轿车", add.findViewById<TextView>(R.id.car_style_tv).text.toString())
         photo(add, R.id.car_id_front)
         photo(add, R.id.car_img_back)
         waitFor("uploads") { server.data("files").split("\"key\"").size == 3 }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import com.renrora.daliangbao.AppTest
 import com.renrora.daliangbao.MyApplication
@@ -69,6 +70,13 @@ abstract class SignedInTest : AppTest() {
     }
 
     fun find(a: Activity, text: String) = find(a.window.decorView, text)
+
+    /** The first visible list under [v] (a picker's rows), or null. */
+    fun findList(v: View): ListView? {
+        if (v is ListView && v.visibility == View.VISIBLE) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findList(v.getChildAt(i))?.let { return it }
+        return null
+    }
 
     /** The row of a RecyclerView that holds [v]. */
     fun row(v: View): View = if (v.parent is androidx.recyclerview.widget.RecyclerView) v else row(v.parent as View)

@@ -3,7 +3,6 @@ package com.renrora.daliangbao.warehouses
 import android.view.View
 import android.widget.CheckBox
 import android.widget.DatePicker
-import android.widget.ListView
 import android.widget.TextView
 import com.renrora.daliangbao.activity.inputFood3.AddInputFoodAct
 import com.renrora.daliangbao.activity.inputFood3.InputFoodNewAct
@@ -209,12 +208,6 @@ class WareHouseTest : SignedInTest() {
     private fun findDate(v: View): DatePicker? {
         if (v is DatePicker) return v
         if (v is android.view.ViewGroup) for (i in 0 until v.childCount) findDate(v.getChildAt(i))?.let { return it }
-        return null
-    }
-
-    private fun findList(v: View): ListView? {
-        if (v is ListView && v.visibility == View.VISIBLE) return v
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) findList(v.getChildAt(i))?.let { return it }
         return null
     }
 }

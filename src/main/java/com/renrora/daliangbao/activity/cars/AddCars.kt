@@ -327,6 +327,7 @@ class AddCars : BaseActivity<AddCarsView, AddCarsPresent>(),AddCarsView{
                 carType.text = result
             }
         })
+        carTypeDialog.show()
 
     }
 

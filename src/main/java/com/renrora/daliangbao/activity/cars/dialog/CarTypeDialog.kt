@@ -56,6 +56,7 @@ class CarTypeDialog(context: Context) {
                 .isDialog(true)
                 .setOutSideCancelable(true)
                 .build<Any>()
+        optionPickView.setPicker(data)
         // The click handlers reach the picker through this field, so it must be set before show is
         // called.
         pickerView = optionPickView
