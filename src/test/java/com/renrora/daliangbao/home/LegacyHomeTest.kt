@@ -15,6 +15,7 @@ import com.renrora.daliangbao.activity.home.fragment.myFragment.MyFragment
 import com.renrora.daliangbao.activity.home.fragment.newsFragment.BannerDetailAct
 import com.renrora.daliangbao.activity.home.fragment.newsFragment.NewsDetailAct
 import com.renrora.daliangbao.activity.home.fragment.newsFragment.NewsFragment
+import com.renrora.daliangbao.activity.inputFood3.InputFoodNewAct
 import com.renrora.daliangbao.activity.login.LoginAct
 import com.renrora.daliangbao.activity.news.NewsAct
 import com.renrora.daliangbao.activity.shop.ShopAct
@@ -48,6 +49,8 @@ class LegacyHomeTest : HomeTestBase() {
         login()
         menu.onResume()
         waitFor("menu again") { menu.recyclerView.adapter!!.itemCount == 4 }
+        click(rows(menu.recyclerView)[0].findViewById<View>(R.id.item_root_view))
+        assertEquals(InputFoodNewAct::class.java, started(act))
     }
 
     @Test

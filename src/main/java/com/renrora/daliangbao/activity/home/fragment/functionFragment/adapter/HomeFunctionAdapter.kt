@@ -19,7 +19,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.renrora.daliangbao.MyApplication
 import com.renrora.daliangbao.R
+import com.renrora.daliangbao.activity.home.fragment.newsFragment.NewsAct
+import com.renrora.daliangbao.activity.inputFood3.InputFoodNewAct
 import com.renrora.daliangbao.activity.login.LoginAct
+import com.renrora.daliangbao.activity.outputFood3.OutputFoodNewAct
+import com.renrora.daliangbao.activity.reportRorm.ReportFormAct
 import com.renrora.daliangbao.beans.FunctionMenuBean
 
 /**
@@ -61,8 +65,11 @@ class HomeFunctionAdapter() :RecyclerView.Adapter<HomeFunctionAdapter.ViewHolder
                     // Context should be an Activity, since starting one from another context
                     // without FLAG_ACTIVITY_NEW_TASK throws.
                     context.startActivity(Intent(context,LoginAct::class.java))
-                }else{
-                    data[position].functionID
+                }else when (data[position].functionID) {
+                    101 -> context.startActivity(Intent(context, InputFoodNewAct::class.java))
+                    102 -> context.startActivity(Intent(context, OutputFoodNewAct::class.java))
+                    103 -> context.startActivity(Intent(context, ReportFormAct::class.java))
+                    104 -> context.startActivity(Intent(context, NewsAct::class.java))
                 }
             }
         })
