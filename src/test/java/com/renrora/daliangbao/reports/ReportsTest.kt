@@ -119,8 +119,10 @@ class ReportsTest : StockTest() {
         val view = Robolectric.buildActivity(AddOutputFoodNewAct::class.java, order).setup().get()
         waitFor("read-only order") { text(view, R.id.name_edt) == "李四" && view.findViewById<View>(R.id.save_tv).visibility == View.GONE }
         assertFalse(view.findViewById<View>(R.id.paid_money_edt).isEnabled)
-        pickDate(a, R.id.start_data_tv, yesterday)
+        // one pick at a time: an answer still on its way could land after the next one's
         pickDate(a, R.id.end_data_tv, yesterday)
+        empty(a)
+        pickDate(a, R.id.start_data_tv, yesterday)
         empty(a)
     }
 
