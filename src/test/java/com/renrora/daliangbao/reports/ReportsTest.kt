@@ -81,6 +81,7 @@ class ReportsTest : StockTest() {
         pickFrom(a, "钱七")
         waitFor("one customer") { !texts(a).contains("赵六") && texts(a).containsAll(listOf("钱七", "100.00%")) }
         spin(a, 1)
+        shown(a, "出库重量（吨）", "李四", "4")
         click(a, R.id.food_type_layout)
         pick(a, "水稻")
         shown(a, "出库重量（吨）", "李四", "2")
