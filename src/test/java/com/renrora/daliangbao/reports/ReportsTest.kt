@@ -92,13 +92,12 @@ class ReportsTest : StockTest() {
         orders()
         val a = report(R.id.cash_form, CrashFormAct::class.java)
         shown(a, "已付（元）", "赵六", "玉米    黄玉米", "5000.00")
-        spin(a, 1)
-        shown(a, "已收（元）", "3400.00")
+        // each step waits for a list that the step before can't show, so a late answer can't pass for it
         click(a, R.id.name_layout)
-        pickFrom(a, "李四")
-        shown(a, "李四", "3400.00")
-        spin(a, 0)
-        shown(a, "赵六", "5000.00")
+        pickFrom(a, "钱七")
+        empty(a)
+        spin(a, 1)
+        shown(a, "已收（元）", "李四", "3400.00")
         pickDate(a, R.id.end_data_tv, yesterday)
         empty(a)
     }
