@@ -49,6 +49,14 @@ class MainActivity : AppCompatActivity() {
 
     private val mUpdateUrl = "https://raw.githubusercontent.com/WVector/AppUpdateDemo/master/json/json.txt"
 
+    private var locationClient: AMapLocationClient? = null
+
+    override fun onDestroy() {
+        locationClient?.onDestroy()
+        locationClient = null
+        super.onDestroy()
+    }
+
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,6 +84,8 @@ class MainActivity : AppCompatActivity() {
     fun getLocationData() {
         val mAMapLocationListener = AMapLocationListener { }
         val mLocationClient = AMapLocationClient(this)
+        locationClient?.onDestroy()
+        locationClient = mLocationClient
         val mLocationOption = AMapLocationClientOption()
         mLocationOption.setNeedAddress(true)
         mLocationClient.setLocationListener(mAMapLocationListener)
@@ -218,6 +228,9 @@ class MainActivity : AppCompatActivity() {
                 if (onInit) {
                     isSelectedView = view
                     onInit = false
+                    if (null != view && view.visibility == View.VISIBLE) {
+                        Toast.makeText(this@MainActivity, spinner.selectedItemPosition.toString(), Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
         }

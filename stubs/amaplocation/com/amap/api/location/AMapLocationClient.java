@@ -2,7 +2,8 @@
 // client asks AMap's servers; this one is a device whose position is a setting: the system property
 // "daliangbao.location" = "province,city,district,aoiName,street,address,latitude,longitude[,cityCode,adCode]".
 // startLocation() reports it to the listener on the main looper; unset gives errorCode 12, a malformed
-// value errorCode 1 (AMap's codes for "no location permission" and "bad parameter").
+// value errorCode 1 (AMap's codes for "no location permission" and "bad parameter"). stopLocation() drops a
+// report not yet delivered; onDestroy() also drops the listener.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ public class AMapLocationClient {
     public static final String SETTING = "daliangbao.location";
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public AMapLocationClient(Context context) {
     }
@@ -27,9 +29,18 @@ public class AMapLocationClient {
 
     public void startLocation() {
         final AMapLocation location = read(System.getProperty(SETTING), option.isNeedAddress());
-        new Handler(Looper.getMainLooper()).post(() -> {
+        handler.post(() -> {
             if (listener != null) listener.onLocationChanged(location);
         });
+    }
+
+    public void stopLocation() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 
     private static AMapLocation read(String setting, boolean needAddress) {
