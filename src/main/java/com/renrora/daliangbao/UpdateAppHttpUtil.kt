@@ -50,7 +50,12 @@ class UpdateAppHttpUtil : HttpManager {
 
             override fun onResponse(call: Call, response: Response) {
                 val code = response.code()
-                val body = response.use { it.body()?.string() }
+                val body = try {
+                    response.use { it.body()?.string() }
+                } catch (e: IOException) {
+                    mainHandler.post { callback.onError(e.toString()) }
+                    return
+                }
                 mainHandler.post {
                     if (code in 200..299 && body != null) callback.onResponse(body)
                     else callback.onError("HTTP $code")
