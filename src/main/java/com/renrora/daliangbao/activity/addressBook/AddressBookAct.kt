@@ -34,8 +34,14 @@ class AddressBookAct : BaseActivity<AddressBookView, AddressBookPresent>(), Addr
     @BindView(R.id.output_food_tab_tv)
     lateinit var outputFoodTabTv: TextView
 
-    private val inputFoodFragment = InputFoodAddressBookFragment()
-    private val outputFoodFragment = OutputFoodAddressBookFragment()
+    private val inputFoodFragment by lazy {
+        supportFragmentManager.findFragmentByTag(InputFoodAddressBookFragment::class.java.name)
+                as? InputFoodAddressBookFragment ?: InputFoodAddressBookFragment()
+    }
+    private val outputFoodFragment by lazy {
+        supportFragmentManager.findFragmentByTag(OutputFoodAddressBookFragment::class.java.name)
+                as? OutputFoodAddressBookFragment ?: OutputFoodAddressBookFragment()
+    }
     private var currentFragment: Fragment? = null
 
     override fun getLayoutId(): Int = R.layout.activity_address_book
@@ -54,11 +60,13 @@ class AddressBookAct : BaseActivity<AddressBookView, AddressBookPresent>(), Addr
     private fun switchFragment(target: Fragment) {
         if (target === currentFragment) return
         val transaction = supportFragmentManager.beginTransaction()
-        currentFragment?.let { transaction.hide(it) }
+        listOf(inputFoodFragment, outputFoodFragment)
+            .filter { it !== target && it.isAdded }
+            .forEach { transaction.hide(it) }
         if (target.isAdded) {
             transaction.show(target)
         } else {
-            transaction.add(R.id.address_book_container, target)
+            transaction.add(R.id.address_book_container, target, target.javaClass.name)
         }
         transaction.commit()
         currentFragment = target
