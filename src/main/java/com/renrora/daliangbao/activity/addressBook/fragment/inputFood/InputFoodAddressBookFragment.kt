@@ -153,6 +153,9 @@ class InputFoodAddressBookFragment : BaseFragment<InputFoodAddressBookView, Inpu
     }
 
     override fun getAddressBookDataFail(string: String) {
+        if (!isRefresh && currentPage > 1) {
+            currentPage--
+        }
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
 
@@ -166,6 +169,7 @@ class InputFoodAddressBookFragment : BaseFragment<InputFoodAddressBookView, Inpu
             // Clearing before the request means the reply is appended to an empty list, whatever
             // isRefresh holds at that moment.
             listData.clear()
+            adapter?.notifyDataSetChanged()
             currentPage = 1
             presenter.getCustomersList("1",currentPage.toString(),pageSize.toString())
         }
