@@ -108,9 +108,9 @@ class OutputFoodAddressBookFragment: BaseFragment<OutputFoodAddressBookView,Outp
     }
 
     override fun getAddressBookDataSuccess(listData: MutableList<AddressBookBean>) {
-        // An empty page leaves the current rows untouched, so a refresh that returns nothing keeps
-        // the old list.
-        if (listData.isNotEmpty()) {
+        // An empty page leaves the current rows untouched on load-more, while a refresh that
+        // returns nothing clears the old list.
+        if (listData.isNotEmpty() || isRefresh) {
             if (isRefresh) {
                 this.listData.clear()
             }
@@ -132,9 +132,12 @@ class OutputFoodAddressBookFragment: BaseFragment<OutputFoodAddressBookView,Outp
     }
 
     /**
-     * On failure, the rows and currentPage are left as they are.
+     * On failure, the rows are left as they are and a failed load-more page is requested again next time.
      */
     override fun getAddressBookDataFail(string: String) {
+        if (!isRefresh && currentPage > 1) {
+            currentPage -= 1
+        }
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
         showToast(string)
@@ -164,6 +167,7 @@ class OutputFoodAddressBookFragment: BaseFragment<OutputFoodAddressBookView,Outp
                 // Clearing here means the reload starts from an empty list, whatever isRefresh
                 // holds.
                 listData.clear()
+                adapter?.notifyDataSetChanged()
                 currentPage = 1
                 getPresenter().getCustomersList(
                     "2", currentPage.toString(),
