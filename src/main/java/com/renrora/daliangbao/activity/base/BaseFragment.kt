@@ -54,7 +54,7 @@ abstract class BaseFragment<V : BaseView, P : BasePresenter<V>> : Fragment(), Li
     }
 
     override fun getLifecycle(): LifecycleRegistry {
-        return mLifecycleRegistry
+        return super.getLifecycle() as LifecycleRegistry
     }
 
     override fun showLoading() {
@@ -100,7 +100,7 @@ abstract class BaseFragment<V : BaseView, P : BasePresenter<V>> : Fragment(), Li
 
 
     /**
-     * Order matters: inflate, bind to rootView, create the presenter, attach the view once, then
+     * Order matters: inflate, bind to rootView, create the presenter, attach the view to it, then
      * init(). That way init() sees bound views and a ready presenter.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -114,9 +114,9 @@ abstract class BaseFragment<V : BaseView, P : BasePresenter<V>> : Fragment(), Li
         //实例化View层
         if (view == null) {
             view = createView()
-            //绑定View层到Presenter层
-            presenter.attachView(view!!)
         }
+        //绑定View层到Presenter层
+        presenter.attachView(view!!)
 
         init()
         return rootView
@@ -124,7 +124,7 @@ abstract class BaseFragment<V : BaseView, P : BasePresenter<V>> : Fragment(), Li
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.detachView()
+        if (::presenter.isInitialized) presenter.detachView()
         try {
             // onDestroyView has normally unbound already; a second unbind can throw, and that
             // exception is swallowed here.
