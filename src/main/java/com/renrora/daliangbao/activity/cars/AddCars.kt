@@ -173,24 +173,28 @@ class AddCars : BaseActivity<AddCarsView, AddCarsPresent>(),AddCarsView{
         image3 = carFrontLayout.findViewById(R.id.iamge)
         image4 = carBackLayout.findViewById(R.id.iamge)
 
-        // Clearing a picture only resets the views back to the upload prompt. The stored key for
-        // that slot is left as it was.
+        // Clearing a picture resets the views back to the upload prompt and clears the stored key
+        // for that slot.
         deleteView1.setOnClickListener {
+            carDlImgKey = ""
             image1.setImageDrawable(null)
             deleteView1.visibility = View.GONE
             addRoot1.visibility = View.VISIBLE
         }
         deleteView2.setOnClickListener {
+            carDlImgBackKey = ""
             image2.setImageDrawable(null)
             deleteView2.visibility = View.GONE
             addRoot2.visibility = View.VISIBLE
         }
         deleteView3.setOnClickListener {
+            carImgKey = ""
             image3.setImageDrawable(null)
             deleteView3.visibility = View.GONE
             addRoot3.visibility = View.VISIBLE
         }
         deleteView4.setOnClickListener {
+            carImgBodyKey = ""
             image4.setImageDrawable(null)
             deleteView4.visibility = View.GONE
             addRoot4.visibility = View.VISIBLE
