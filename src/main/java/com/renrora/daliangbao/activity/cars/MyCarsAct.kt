@@ -118,16 +118,16 @@ class MyCarsAct : BaseActivity<MyCarsView, MyCarsPresent>(), MyCarsView {
 
     override fun getUserCarsSuccess(userCarsList: List<UserCars>?) {
         if (userCarsList != null) {
+            if (isRefresh) {
+                this.userCarsList.clear()
+            }
             if (!userCarsList.isEmpty()) {
-                if (isRefresh) {
-                    this.userCarsList.clear()
-                }
-                // A refresh replaces the list and a load-more appends to it. An empty or null page
-                // leaves the current items as they are.
+                // A refresh replaces the list and a load-more appends to it. An empty load-more page
+                // or a null page leaves the current items as they are.
                 this.userCarsList.addAll(userCarsList)
-                if (adapter != null) {
-                    adapter!!.notifyDataSetChanged()
-                }
+            }
+            if (adapter != null) {
+                adapter!!.notifyDataSetChanged()
             }
         }
         // One handler serves both refresh and load-more, so both indicators are stopped.
@@ -142,6 +142,9 @@ class MyCarsAct : BaseActivity<MyCarsView, MyCarsPresent>(), MyCarsView {
     }
 
     override fun getUserCarsFail(string: String) {
+        if (!isRefresh && currentPage > 1) {
+            currentPage--
+        }
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
         Toast.makeText(this, string, Toast.LENGTH_SHORT).show()
@@ -170,6 +173,7 @@ class MyCarsAct : BaseActivity<MyCarsView, MyCarsPresent>(), MyCarsView {
         // the success handler only ever hides the list.
         if (code == 20001) {
             userCarsList.clear()
+            adapter?.notifyDataSetChanged()
             currentPage = 1
             noDataLayout.visibility = View.GONE
             refreshLayout.visibility = View.VISIBLE
