@@ -50,6 +50,8 @@ class MyCarsAdapter : RecyclerView.Adapter<MyCarsAdapter.ViewHolder> {
         holder.licensePlate.text = userCars.carLicense
         if (userCars.carType == 1) {
             holder.carStyle.text = "小型汽车"
+        } else {
+            holder.carStyle.text = ""
         }
         holder.carId.text = userCars.carDrivingLicense
         // Weight 1500 shows as "1500KG".
