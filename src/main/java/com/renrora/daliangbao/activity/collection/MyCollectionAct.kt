@@ -125,6 +125,7 @@ class MyCollectionAct : BaseActivity<MyCollectionView,MyCollectionPresent>(),MyC
 
     override fun getCollectionDataFail(string:String) {
         // On failure the existing rows stay as they are.
+        if (!isRefresh && currentPage > 1) currentPage--
         showToast(string)
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
@@ -150,6 +151,7 @@ class MyCollectionAct : BaseActivity<MyCollectionView,MyCollectionPresent>(),MyC
         // either way.
         if (messageEvent.code == 90002){
             listData.clear()
+            adapter?.notifyDataSetChanged()
             currentPage = 1
             presenter.getCollectionData(currentPage,pageSize)
         }
