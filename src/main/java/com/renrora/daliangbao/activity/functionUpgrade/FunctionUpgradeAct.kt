@@ -72,7 +72,7 @@ class FunctionUpgradeAct : BaseActivity<FunctionUpgradeView, FunctionUpgradePres
             adapter = FunctionUpgradeAdapter(this, dataList)
         }
         recyclerView.adapter = adapter
-        // Only getAccountUpgradeDetailSuccess dismisses this dialog.
+        // Both load callbacks dismiss this dialog.
         showProgressDialog("正在加载数据...")
     }
 
@@ -104,6 +104,7 @@ class FunctionUpgradeAct : BaseActivity<FunctionUpgradeView, FunctionUpgradePres
         // replaced below.
         if (!userTypeString.isBlank()) {
             resetTipsText(userTypeString)
+            tipsTv.visibility = View.VISIBLE
             noDataLayout.visibility = View.GONE
         } else {
             tipsTv.visibility = View.GONE
@@ -135,5 +136,6 @@ class FunctionUpgradeAct : BaseActivity<FunctionUpgradeView, FunctionUpgradePres
 
     override fun getAccountUpgradeDetailFail(string: String) {
         Toast.makeText(this, string, Toast.LENGTH_SHORT).show()
+        dismissProgressDialog()
     }
 }
