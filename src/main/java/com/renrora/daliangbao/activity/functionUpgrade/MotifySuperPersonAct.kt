@@ -163,7 +163,7 @@ class MotifySuperPersonAct : BaseActivity<MotifySuperPersonView, MotifySuperPers
                     Toast.makeText(this,"请设置使用人数",Toast.LENGTH_SHORT).show()
                     return
                 }
-                if (membersEdt.text.toString().toInt()>50){
+                if ((membersEdt.text.toString().toIntOrNull() ?: Int.MAX_VALUE)>50){
                     Toast.makeText(this,"最大限制50人",Toast.LENGTH_SHORT).show()
                     return
                 }
