@@ -50,6 +50,8 @@ class UpgradeHistoryAdapter : RecyclerView.Adapter<UpgradeHistoryAdapter.ViewHol
         if (data[position].recordReply != null && !data[position].recordReply!!.isBlank()) {
             holder.layout!!.visibility = View.VISIBLE
             holder.repltTv!!.text = data[position].recordReply
+        } else {
+            holder.layout!!.visibility = View.GONE
         }
 
         // States other than 1, 2 and 3 leave stateTv's text unchanged.
