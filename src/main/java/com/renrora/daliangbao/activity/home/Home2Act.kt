@@ -95,6 +95,8 @@ class Home2Act : BaseActivity<Home2View, Home2Present>(), Home2View {
      */
     private var isLogin:Boolean=false
 
+    private var locationClient: AMapLocationClient? = null
+
     override fun getLayoutId(): Int {
         return R.layout.activity_home_new
     }
@@ -161,6 +163,13 @@ class Home2Act : BaseActivity<Home2View, Home2Present>(), Home2View {
     }
 
 
+    override fun onDestroy() {
+        locationClient?.stopLocation()
+        locationClient?.onDestroy()
+        locationClient = null
+        super.onDestroy()
+    }
+
     override fun createView(): Home2View {
         return this
     }
@@ -226,6 +235,8 @@ class Home2Act : BaseActivity<Home2View, Home2Present>(), Home2View {
         }
         // A new client is created on each call.
         val mLocationClient = AMapLocationClient(this) //初始化定位
+        locationClient?.onDestroy()
+        locationClient = mLocationClient
         //声明AMapLocationClientOption对象
         val mLocationOption = AMapLocationClientOption()
         mLocationOption.isNeedAddress = true//设置是否返回地址信息
