@@ -92,9 +92,17 @@ class HomeAct : BaseActivity<HomeView, HomeActPresent>(), HomeView {
     }
 
     private fun initFragment() {
-        functionFragment = FunctionFragment()
-        newsFragment = NewsFragment()
-        myFragment = MyFragment()
+        val fm = supportFragmentManager
+        functionFragment = fm.findFragmentByTag(FunctionFragment::class.java.name) as? FunctionFragment ?: FunctionFragment()
+        newsFragment = fm.findFragmentByTag(NewsFragment::class.java.name) as? NewsFragment ?: NewsFragment()
+        myFragment = fm.findFragmentByTag(MyFragment::class.java.name) as? MyFragment ?: MyFragment()
+        // Fragments restored by the fragment manager are hidden so only the selected tab shows.
+        val restored = listOf(functionFragment, newsFragment, myFragment).filter { it.isAdded }
+        if (restored.isNotEmpty()) {
+            val transaction = fm.beginTransaction()
+            restored.forEach { transaction.hide(it) }
+            transaction.commit()
+        }
     }
 
     /**
