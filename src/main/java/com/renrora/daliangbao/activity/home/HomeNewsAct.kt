@@ -120,6 +120,9 @@ class HomeNewsAct : BaseActivity<HomeNewsView, HomeNewsPresent>(),HomeNewsView{
 
     override fun getNewsDataFail(string: String) {
         showToast(string)
+        if(!isRefresh && currentPage > 1){
+            currentPage--
+        }
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
     }
