@@ -12,6 +12,8 @@ import com.jaeger.library.StatusBarUtil
 
 class SplashAct : BaseActivity<SplashView, SplashPresent>(),SplashView {
 
+    private var timer: CountDownTimer? = null
+
     override fun createPresenter(): SplashPresent {
         return SplashPresent()
     }
@@ -25,7 +27,7 @@ class SplashAct : BaseActivity<SplashView, SplashPresent>(),SplashView {
         StatusBarHelper.setStatusBarLightMode(this)
         // Runs for 1500 ms in total with a tick every 500 ms. Only onFinish acts, so the ticks do
         // nothing.
-        object:CountDownTimer(1500,500){
+        timer = object:CountDownTimer(1500,500){
             override fun onFinish() {
                 // This activity is not finished here, so it stays under Home2Act in the back
                 // stack.
@@ -37,6 +39,12 @@ class SplashAct : BaseActivity<SplashView, SplashPresent>(),SplashView {
             }
         }.start()
 
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
     }
 
     override fun getLayoutId(): Int {
