@@ -101,7 +101,7 @@ class FunctionFragment : BaseFragment<FunctionFragmentView, FunctionFragmentPres
         functionAdapter?.notifyDataSetChanged()
         dismissProgressDialog()
         // new_img is shown unless the first menu's functionType is "2".
-        if (list[0] != null && list[0].functionType == "2") {
+        if (list.firstOrNull()?.functionType == "2") {
             newImg.visibility = View.GONE
         } else {
             newImg.visibility = View.VISIBLE
