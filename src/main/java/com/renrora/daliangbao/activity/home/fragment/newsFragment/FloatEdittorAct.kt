@@ -16,8 +16,6 @@ import com.renrora.daliangbao.core.bean.MessageEvent
 import com.renrora.daliangbao.core.utils.SoftKeyBroadManager
 import com.renrora.daliangbao.core.utils.StatusBarHelper
 import com.jaeger.library.StatusBarUtil
-import java.util.Timer
-import java.util.TimerTask
 import org.greenrobot.eventbus.EventBus
 
 /*
@@ -37,6 +35,12 @@ class FloatEdittorAct : BaseActivity<FloatEdittorView,FloatEdittorPresent>(),Flo
     lateinit var rootView: RelativeLayout
 
     private var softKeyBroadManager: SoftKeyBroadManager? = null
+
+    private val showKeyboardRunnable = Runnable {
+        val inputManager: InputMethodManager =
+            getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+        inputManager.showSoftInput(editText,0)
+    }
 
     override fun init() {
         StatusBarUtil.setTransparent(this)
@@ -72,13 +76,7 @@ class FloatEdittorAct : BaseActivity<FloatEdittorView,FloatEdittorPresent>(),Flo
     private fun showKeyboard(){
         // Showing the keyboard is delayed by 300 ms; at once, the EditText may not yet be ready to
         // take input.
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
-                val inputManager: InputMethodManager =
-                    getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                inputManager.showSoftInput(editText,0)
-            }
-        },300)
+        editText.postDelayed(showKeyboardRunnable,300)
 
     }
 
@@ -103,6 +101,11 @@ class FloatEdittorAct : BaseActivity<FloatEdittorView,FloatEdittorPresent>(),Flo
     }
 
 
+
+    override fun onDestroy() {
+        editText.removeCallbacks(showKeyboardRunnable)
+        super.onDestroy()
+    }
 
     override fun finish() {
         super.finish()
