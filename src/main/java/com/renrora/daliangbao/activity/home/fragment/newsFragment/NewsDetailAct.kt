@@ -383,6 +383,8 @@ class NewsDetailAct :BaseActivity<NewsDetailView, NewsDetailPresent>(),NewsDetai
     override fun getCommentDataSuccess(articleComment: ArticleComment) {
         // A response without records leaves the list and the header unchanged.
         if (articleComment.records==null){
+            isRefresh = false
+            refreshLayout.finishLoadMore()
             return
         }
         // isRefresh is set only after a comment is added; the list is then replaced with page 1
@@ -406,6 +408,9 @@ class NewsDetailAct :BaseActivity<NewsDetailView, NewsDetailPresent>(),NewsDetai
 
     override fun getCommentDataFail(string:String) {
         showToast(string)
+        if (currentPage > 1) {
+            currentPage --
+        }
         refreshLayout.finishLoadMore()
     }
 
