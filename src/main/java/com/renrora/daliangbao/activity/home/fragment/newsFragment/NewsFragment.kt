@@ -103,9 +103,11 @@ class NewsFragment : BaseFragment<NewsFragmentView, NewsFragmentPresent>(), News
     override fun getNewsListDataSuccess(list: List<ArticleBean>) {
         // Only a pull-to-refresh sets isRefresh, so it alone clears old items. The first load and
         // load-more append to the list.
-        if (isRefresh)
+        if (isRefresh) {
             listData.clear()
-        // An empty page leaves the list and adapter as they are, but the indicators below are
+            adapter?.notifyDataSetChanged()
+        }
+        // An empty page adds nothing to the list, but the indicators below are
         // still ended.
         if (list.size > 0) {
             listData.addAll(list)
@@ -121,6 +123,8 @@ class NewsFragment : BaseFragment<NewsFragmentView, NewsFragmentPresent>(), News
      * Ending both indicators on failure keeps a spinner from staying on screen.
      */
     override fun getNewsListDataFail(string: String) {
+        if (!isRefresh && currentPage > 1)
+            currentPage--
         showToast(string)
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
