@@ -49,6 +49,9 @@ class CommentListAdapter() : RecyclerView.Adapter<CommentListAdapter.ViewHolder>
         if (!data[position].userPhoto.isNullOrBlank()) {
             val manager = Glide.with(context)
             manager.load(data[position].userPhoto).apply(RequestOptions.bitmapTransform(CircleCrop())).into(holder.userHeadImg)
+        } else {
+            Glide.with(context).clear(holder.userHeadImg)
+            holder.userHeadImg.setImageDrawable(null)
         }
         holder.userNameTv.text = data[position].userName
         // Null or blank values show as empty text.
