@@ -330,6 +330,7 @@ class AddInputFoodAct : BaseActivity<AddInputFoodView, AddInputFoodPresent>(), A
     private var needAddDepot: Boolean = true
     private var saveCanClick: Boolean = true
     var hasSetCashUnit: Boolean = false
+    private var locationClient: AMapLocationClient? = null
 
     @SuppressLint("SimpleDateFormat")
     override fun init() {
@@ -438,6 +439,9 @@ class AddInputFoodAct : BaseActivity<AddInputFoodView, AddInputFoodPresent>(), A
         foodTypeDialog?.dismiss()
         depotDTODialog?.dismiss()
         cashUnitDialog?.dismiss()
+        locationClient?.stopLocation()
+        locationClient?.onDestroy()
+        locationClient = null
     }
 
     /**
@@ -539,6 +543,7 @@ class AddInputFoodAct : BaseActivity<AddInputFoodView, AddInputFoodPresent>(), A
         }
         //初始化定位
         val mLocationClient = AMapLocationClient(this)
+        locationClient = mLocationClient
         //初始化定位参数
         val mLocationOption = AMapLocationClientOption()
         //设置返回地址信息
@@ -710,7 +715,7 @@ class AddInputFoodAct : BaseActivity<AddInputFoodView, AddInputFoodPresent>(), A
                 totalWeight1 = UtilsBigDecimal.sub3(totalWeight1, foodData.weighGross.toString().toBigDecimal())
                 // The customer amount is reset to the new order total only if the user has already
                 // entered a non-zero amount.
-                if (consultMoneyEdt.text.isNotBlank() && customerAmount != "0".toBigDecimal()) {
+                if (consultMoneyEdt.text.isNotBlank() && (consultMoneyEdt.text.toString().toBigDecimalOrNull() ?: BigDecimal.ZERO).compareTo(BigDecimal.ZERO) != 0) {
                     customerAmount = orderAmount
                     consultMoneyEdt.setText(customerAmount.stripTrailingZeros().toPlainString())
                 }
@@ -817,7 +822,7 @@ class AddInputFoodAct : BaseActivity<AddInputFoodView, AddInputFoodPresent>(), A
         unit = foodIndexForServerEditBean?.orderUnit ?: 3
         grainType = foodIndexForServerEditBean?.grainType ?: 5
         customerName = foodIndexForServerEditBean?.customerName ?: ""
-        customerUserID = foodIndexForServerEditBean?.customerUserID.toString() ?: ""
+        customerUserID = foodIndexForServerEditBean?.customerUserID?.toString() ?: ""
         customerPhone = foodIndexForServerEditBean?.customerPhone ?: ""
         depotID = foodIndexForServerEditBean?.depotID ?: ""
         addressTv.text = foodIndexForServerEditBean?.orderAddress ?: ""
@@ -1846,8 +1851,9 @@ class AddInputFoodAct : BaseActivity<AddInputFoodView, AddInputFoodPresent>(), A
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1001) {
-            // A cancelled pick can return null data; every customer field then becomes "".
+            // A cancelled pick can return null data; the current customer fields are then kept.
             val customerBean = data?.getParcelableExtra<AddressBookBean?>("customerBean")
+            if (customerBean == null) return
             customerName = customerBean?.customerName ?: ""
             customerUserID = customerBean?.customerID ?: ""
             customerPhone = customerBean?.customerPhone ?: ""
