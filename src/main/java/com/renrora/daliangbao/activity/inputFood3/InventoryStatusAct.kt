@@ -153,6 +153,7 @@ class InventoryStatusAct : BaseActivity<InventoryStatusView, InventoryStatusPres
             // is emptied first, then fetched again.
             90003 -> {
                 listData.clear()
+                adapter?.notifyDataSetChanged()
                 getPresenter().getDepotWeight()
             }
         }
