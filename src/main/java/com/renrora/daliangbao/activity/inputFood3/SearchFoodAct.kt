@@ -133,8 +133,8 @@ class SearchFoodAct : BaseActivity<SearchFoodView, SearchFoodPresent>(), SearchF
         )
             .setDate(selectedDate)
             .setRangDate(startDate, endDate)
-            .setSubmitColor(R.color.login_blue_bg)
-            .setCancelColor(R.color.login_blue_bg)
+            .setSubmitColor(resources.getColor(R.color.login_blue_bg))
+            .setCancelColor(resources.getColor(R.color.login_blue_bg))
             .build()
 
         pvTime.show()
