@@ -177,6 +177,9 @@ class SearchFoodResultAct : BaseActivity<SearchFoodResultView, SearchFoodResultP
         // The list is cleared and paging reset before reloading, because getFoodDataSuccess
         // appends and would otherwise duplicate the remaining rows.
         listData.clear()
+        if (adapter != null) {
+            adapter!!.notifyDataSetChanged()
+        }
         currentPage = 1
         this.presenter.getFoodData(orderType, customerName, foodType.toString() + "", creatUserName, startDateString, endDateString, foodState.toString() + "", currentPage, pageSize)
     }
