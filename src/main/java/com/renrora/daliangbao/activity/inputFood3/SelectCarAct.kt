@@ -77,6 +77,11 @@ class SelectCarAct : BaseActivity<SelectCarView, SelectCarPresent>(), SelectCarV
         return R.layout.activity_select_car
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     override fun getUserCarsSuccess(userCarsList: List<UserCars>?) {
         // A null or empty result does not replace the list already held, so the last loaded cars
         // stay visible.
