@@ -161,10 +161,10 @@ class SelectCustomerNewAct : BaseActivity<SelectCustomerNewView, SelectCustomerN
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshData(messageEvent: MessageEvent) {
-        // Code 30000 reloads from page 1. The list is cleared here because isRefresh may still be
-        // false after a load-more, and the success handler would then append instead of replace.
+        // Code 30000 reloads from page 1. isRefresh is set here because it may still be false
+        // after a load-more, and the success handler would then append instead of replace.
         if (messageEvent.code == 30000) {
-            listData.clear()
+            isRefresh = true
             currentPage = 1
             presenter.getCustomersList(
                 type,
@@ -179,15 +179,14 @@ class SelectCustomerNewAct : BaseActivity<SelectCustomerNewView, SelectCustomerN
      * 获取联系人数据 返回
      */
     override fun getAddressBookDataSuccess(listData: List<AddressBookBean>) {
-        // An empty page changes nothing, so a refresh that comes back empty keeps the rows already
-        // shown.
-        if (listData.isNotEmpty()) {
-            if (isRefresh) {
-                this.listData.clear()
-            }
-            this.listData.addAll(listData)
-            adapter?.notifyDataSetChanged()
+        // A refresh replaces the rows shown, even when it comes back empty.
+        if (isRefresh) {
+            this.listData.clear()
         }
+        if (listData.isNotEmpty()) {
+            this.listData.addAll(listData)
+        }
+        adapter?.notifyDataSetChanged()
         // Both are finished because either a refresh or a load-more may be the one in progress.
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
@@ -201,6 +200,9 @@ class SelectCustomerNewAct : BaseActivity<SelectCustomerNewView, SelectCustomerN
     }
 
     override fun getAddressBookDataFail(string: String) {
+        if (!isRefresh && currentPage > 1) {
+            currentPage--
+        }
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
         showToast(string)
