@@ -173,11 +173,11 @@ class FoodExpandAdapter(): BaseExpandableRecyclerViewAdapter<GroupBean, TodayFoo
             holder?.deleteImg?.visibility = View.GONE
             holder?.deleteTv?.visibility = View.GONE
         }
-        // 价格不为空且不为0时隐藏删除按钮，否则显示删除按钮
+        // 价格不为空且不为0时隐藏删除按钮，否则按订单状态和创建人决定是否显示删除按钮
         if (item != null && !item.price.isNullOrBlank() && item.price != "0") {
             holder?.deleteImg?.visibility = View.GONE
             holder?.deleteTv?.visibility = View.GONE
-        } else {
+        } else if (item?.orderState == "0" && userID == item.userID) {
             holder?.deleteImg?.visibility = View.VISIBLE
             holder?.deleteTv?.visibility = View.VISIBLE
         }
