@@ -65,6 +65,7 @@ class InputFoodAdapter() : RecyclerView.Adapter<InputFoodAdapter.ViewHolder>() {
             "3"->  holder.foodStytleTv?.text="大豆"
             "4"->  holder.foodStytleTv?.text="玉米"
             "5"->  holder.foodStytleTv?.text="其它"
+            else-> holder.foodStytleTv?.text=""
         }
 
         // "0" hides both status labels, "1" shows only the completed label, and "2" shows only the
@@ -162,7 +163,8 @@ class InputFoodAdapter() : RecyclerView.Adapter<InputFoodAdapter.ViewHolder>() {
             holder.deleteTv?.visibility = View.GONE
         }
 
-        if (data[position].price.isBlank() || data[position].price == "0"){
+        if ((data[position].price.isBlank() || data[position].price == "0")
+            && data[position].orderState == "0" && userID == data[position].userID){
             holder.deleteImg?.visibility = View.VISIBLE
             holder.deleteTv?.visibility = View.VISIBLE
         }else{
