@@ -57,6 +57,8 @@ class SelectCarAdapter() :RecyclerView.Adapter<SelectCarAdapter.ViewHolder>() {
         holder.licensePlate.text = cars.carLicense
         if(cars.carType== 1){
             holder.carStyle.text ="小型汽车"
+        }else{
+            holder.carStyle.text = ""
         }
         holder.carId.text = cars.carDrivingLicense
         holder.weightTv.text = cars.carWeight.toString()+ "KG"
