@@ -76,7 +76,7 @@ class DamageDialog(context: Context) : Dialog(context, R.style.custom_dialog2) {
         }
         foodTypeTv.text = depotVariety
         this.depotID = depotID
-        this.grainType = grainType
+        this.grainType = depotVariety
     }
 
     @OnClick(R.id.cancel_img, R.id.commite_tv)
