@@ -13,6 +13,8 @@ public class SlideViewWithTouch implements View.OnTouchListener {
     private float startY1;
     private float endX1;
     private float endY1;
+    private float downX1;
+    private float downY1;
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -22,6 +24,8 @@ public class SlideViewWithTouch implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 startX1 = event.getRawX();
                 startY1 = event.getRawY();
+                downX1 = endX1 = startX1;
+                downY1 = endY1 = startY1;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Raw coordinates do not shift as the view moves, so the step is stable. For
@@ -46,7 +50,7 @@ public class SlideViewWithTouch implements View.OnTouchListener {
         }
 
         //如果执行了移动就拦截掉点击事件
-        return endX1 - startX1 > 5 || endY1 - startY1 > 5;
+        return Math.abs(endX1 - downX1) > 5 || Math.abs(endY1 - downY1) > 5;
         //返回true表示拦截触摸事件， 返回false表示不拦截
     }
 }
