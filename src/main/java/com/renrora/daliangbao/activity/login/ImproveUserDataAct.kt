@@ -164,11 +164,11 @@ class ImproveUserDataAct : BaseActivity<ImproveUserDataView, ImproveUserDataPres
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // Both branches return without calling super. When a UserDataBean was passed, Back is
+        // Without a UserDataBean, Back goes to super. When a UserDataBean was passed, Back is
         // consumed here.
         if (keyCode == KeyEvent.KEYCODE_BACK && event != null && event.action == KeyEvent.ACTION_DOWN) {
             return if (userDataBean == null) {
-                false
+                super.onKeyDown(keyCode, event)
             } else {
                 true
             }
