@@ -233,7 +233,7 @@ class LoginNewAct : BaseActivity<LoginNewView, LoginNewPresent>(), LoginNewView 
             verfyCodeLayout.visibility = View.GONE
             passwordLayout.visibility = View.VISIBLE
         }
-
+        setAccount(s, start, before, count)
     }
 
     /**
