@@ -181,7 +181,7 @@ class RegisterAct : BaseActivity<RegisterView, RegisterActPresenter>(), Register
     private fun isPhone(phone: String): Boolean {
         // A three-digit prefix from the listed groups followed by exactly eight digits. The
         // anchors reject extra characters.
-        val num = "^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(166)|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$"
+        val num = "^((13[0-9])|(14[579])|(15([0-3]|[5-9]))|(166)|(17[0135678])|(18[0-9])|(19[89]))\\d{8}$"
         val pattern = Pattern.compile(num)
         val matcher = pattern.matcher(phone)
         return matcher.matches()
