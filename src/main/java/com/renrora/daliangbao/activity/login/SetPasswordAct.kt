@@ -90,6 +90,7 @@ class SetPasswordAct : BaseActivity<RegisterView, RegisterActPresenter>(), Regis
     }
 
     override fun registerAccountFailure(string: String) {
+        dismissProgressDialog()
         showToast(string)
     }
 
