@@ -97,7 +97,9 @@ class OutputFoodSelectCarAct : BaseActivity<OutputFoodSelectCarView, OutputFoodS
         dismissProgressDialog()
         listData.clear()
         listData.addAll(residualWeightBean)
-        adapter?.notifyDataSetChanged()
+        // A new adapter over the refilled list starts with no row checked.
+        adapter = SelectResidualWeigtCarAdapter(this, listData)
+        recyclerView.adapter = adapter
         // An empty result hides the list and shows the no-data layout instead.
         if (listData.size > 0) {
             recyclerView.visibility = View.VISIBLE
