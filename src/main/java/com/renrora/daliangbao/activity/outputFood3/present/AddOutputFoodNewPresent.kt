@@ -184,7 +184,7 @@ class AddOutputFoodNewPresent : BasePresenter<AddOutputFoodNewView>() {
         map["grainVariety"] = grainVariety
         map["unit"] = unit
         map["priceUnit"] = priceUnit
-        map["orderAddress"] = orderDeAddress
+        map["orderDeAddress"] = orderDeAddress
         map["orderLongla"] = orderLongla
         // A null weight leaves the key out entirely instead of sending an empty value.
         orderWeight?.let { map["orderWeight"] = it }
