@@ -293,7 +293,7 @@ class AccountsFormAct : BaseActivity<AccountsFormView, AccountsFormPresent>(),Ac
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         //选择供应商或客户
-        if (requestCode == 1001) {
+        if (requestCode == 1001 && data != null) {
             val beanList = data?.getParcelableExtra<AddressBookBean>("customerBean")
             val customerName = beanList?.customerName
             nameTv.text = customerName ?: ""
