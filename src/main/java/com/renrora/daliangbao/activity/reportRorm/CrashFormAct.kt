@@ -1,6 +1,7 @@
 package com.renrora.daliangbao.activity.reportRorm
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
@@ -100,10 +101,10 @@ class CrashFormAct:BaseActivity<CrashFormView,CrashFormPresent>(),CrashFormView 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only request code 1001 is handled, and resultCode is not checked. If the picker returns
-        // no data, the name and customer ID both become empty and the list reloads with no
-        // customer filter.
-        if (requestCode == 1001) {
+        // Only request code 1001 is handled, and a cancelled picker leaves the current selection.
+        // If the picker returns no data, the name and customer ID both become empty and the list
+        // reloads with no customer filter.
+        if (requestCode == 1001 && resultCode != Activity.RESULT_CANCELED) {
             val customerBean = data?.getParcelableExtra<AddressBookBean>("customerBean")
             nameTv.setText(customerBean?.customerName?:"")
             customerID = customerBean?.customerID?:""
