@@ -97,6 +97,8 @@ class CrashFormAdapter() : RecyclerView.Adapter<CrashFormAdapter.ViewHolder>(){
                     mIntent.setClass(context, AddInputFoodAct::class.java)
                 }else if(dataList[position].orderType=="2"){
                     mIntent.setClass(context, AddOutputFoodNewAct::class.java)
+                }else{
+                    return@setOnClickListener
                 }
                 // The order ID is passed as a string extra.
                 mIntent.putExtra("orderID",dataList[position].orderID.toString())
