@@ -50,13 +50,17 @@ class SelfProducedGrainDetail2Adapter() :
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // Only type "4" rewrites the header and price cells; every other type leaves them as
+        // Only type "4" rewrites the header and price cells; every other type shows them as
         // inflated from the layout.
         when (paiedType) {
             // Type "4" shows the outbound weight in the price column
             "4" -> {
                 holder.headTv.text = "出库量（吨）"
                 holder.priceTv.text = this.dataList.get(position).orderWeight
+            }
+            else -> {
+                holder.headTv.text = holder.inflatedHeadText
+                holder.priceTv.text = holder.inflatedPriceText
             }
         }
         // Only the first row shows the column header. Both branches are needed because holders are
@@ -111,5 +115,9 @@ class SelfProducedGrainDetail2Adapter() :
         init {
             ButterKnife.bind(this, itemView)
         }
+
+        // Header and price texts as inflated from the layout.
+        val inflatedHeadText: CharSequence = headTv.text.toString()
+        val inflatedPriceText: CharSequence = priceTv.text.toString()
     }
 }
