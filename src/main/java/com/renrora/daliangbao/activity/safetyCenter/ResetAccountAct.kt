@@ -79,6 +79,7 @@ class ResetAccountAct : BaseActivity<ResetAccountView,ResetAccountPresent>(),Res
         if(null != myCountDownTimer){
             // Calling onFinish restores the label and makes the button clickable again, so the
             // user can retry after a failed request.
+            myCountDownTimer!!.cancel()
             myCountDownTimer!!.onFinish()
         }
     }
