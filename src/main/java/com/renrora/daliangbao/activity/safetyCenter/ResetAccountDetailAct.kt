@@ -91,9 +91,10 @@ class ResetAccountDetailAct: BaseActivity<ResetAccountView, ResetAccountPresent>
 
     override fun getVerfyCodeFail(string: String) {
         Toast.makeText(this, string, Toast.LENGTH_SHORT).show()
-        // cancel() does not call onFinish(), so the button keeps its last countdown text and click
-        // state.
+        // cancel() does not call onFinish(), so it is called here to restore the button text and
+        // click state.
         myCountDownTimer?.cancel()
+        myCountDownTimer?.onFinish()
     }
 
     override fun upDataAccountSuccess() {
@@ -123,10 +124,10 @@ class ResetAccountDetailAct: BaseActivity<ResetAccountView, ResetAccountPresent>
                 finishActivity()
             }
             R.id.commit_tv -> {
-                showProgressDialog("正在修改账号...")
                 if (codeEdt.text.isBlank()) {
                     Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT).show()
                 } else {
+                    showProgressDialog("正在修改账号...")
                     presenter.updataAccount(phoneEdt.text.toString(), codeEdt.text.toString(), uuid)
                 }
             }
