@@ -79,4 +79,9 @@ class ResetAccountFailAct: BaseActivity<ResetAccountFailView, ResetAccountFailPr
         EventBus.getDefault().post(MessageEvent(10000))
         finishActivity()
     }
+
+    override fun onDestroy() {
+        myCountDownTimer?.cancel()
+        super.onDestroy()
+    }
 }
