@@ -55,6 +55,13 @@ class ResetAccountSuccessAct : BaseActivity<ResetAccountSuccessView, ResetAccoun
         return R.layout.activity_reset_account_success
     }
 
+    override fun onDestroy() {
+        if (::myCountDownTimer.isInitialized) {
+            myCountDownTimer.cancel()
+        }
+        super.onDestroy()
+    }
+
     override fun createView(): ResetAccountSuccessView {
         return this
     }
