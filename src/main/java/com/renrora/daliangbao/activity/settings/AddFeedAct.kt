@@ -191,6 +191,7 @@ class AddFeedAct : BaseActivity<AddFeedView, AddFeedPresent>(), AddFeedView {
             }else{
                   // Each image is uploaded with its index. The feedback itself is sent from
                   // commitPictureSuccess after the last result.
+                  imags.setLength(0)
                   for (i in 0 until listData.size) {
                       showProgressDialog("正在上传数据...")
                       presenter.commitPicture(File(listData[i]),i)
