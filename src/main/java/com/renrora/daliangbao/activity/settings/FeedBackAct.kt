@@ -145,6 +145,9 @@ class FeedBackAct: BaseActivity<FeedBackView, FeedBackPresent>(),FeedBackView {
     }
 
     override fun getFeedFail(string: String) {
+        if (!isRefresh && currentPage > 1) {
+            currentPage--
+        }
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
         dismissProgressDialog()
@@ -172,6 +175,7 @@ class FeedBackAct: BaseActivity<FeedBackView, FeedBackPresent>(),FeedBackView {
                 // The list is cleared here because isRefresh keeps its last value and may not
                 // clear it on success.
                 listData.clear()
+                adapter?.notifyDataSetChanged()
                 currentPage = 1
                 presenter.getFeeds(currentPage, pageSize)
             }
