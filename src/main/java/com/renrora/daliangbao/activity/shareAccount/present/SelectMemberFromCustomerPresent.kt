@@ -47,7 +47,9 @@ class SelectMemberFromCustomerPresent : BasePresenter<SelectMemberFromCustomerVi
             }
 
             override fun onError(e: Throwable) {
-
+                if (isViewAttached()) {
+                    view.getCustomerListFail("请求失败")
+                }
             }
         })
     }
