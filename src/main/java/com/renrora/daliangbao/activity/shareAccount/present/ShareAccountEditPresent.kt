@@ -44,6 +44,9 @@ class ShareAccountEditPresent : BasePresenter<ShareAccountEditView>() {
             }
 
             override fun onError(e: Throwable) {
+                if (isViewAttached) {
+                    view.getOrgDetailFail(e.message.toString())
+                }
             }
 
             override fun onComplete() {
