@@ -66,9 +66,10 @@ class UserCenterPresent:BasePresenter<UserCenterView>() {
                         // The detail request reuses the summary callbacks, so both requests end in
                         // getUserMainDataSuccess.
                         view.getUserMainDataSuccess(data)
+                    }else if (t.statusCode == 1001||t.statusCode == 1002){
+                        view.goLogin()
                     }else{
-                        // Unlike the summary request, this one has no login redirect for 1001 or
-                        // 1002, and it passes the message text to the view.
+                        // Unlike the summary request, this one passes the message text to the view.
                         view.getUserMainDataFail(t.message.toString())
                     }
                 }
