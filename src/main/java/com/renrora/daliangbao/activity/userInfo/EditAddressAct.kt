@@ -59,8 +59,8 @@ class EditAddressAct : BaseActivity<EditAddressView, EditAddressPresent>(), Edit
 
 
     /**
-     * Runs on every resume, so the picker data and the form fields are reloaded from the
-     * application and the intent each time.
+     * Runs on every resume, so the picker data is reloaded from the application each time.
+     * The form fields are filled from the intent only once, so unsaved edits are kept.
      */
     override fun onResume() {
         super.onResume()
@@ -69,8 +69,10 @@ class EditAddressAct : BaseActivity<EditAddressView, EditAddressPresent>(), Edit
         options3Items = MyApplication.instance!!.options3Items
         // When this extra is absent the screen adds a new address. When it is present it edits
         // that address and can delete it.
-        userAddress = intent.getParcelableExtra<UserAddress>("userAddress")
-        showData()
+        if (userAddress == null) {
+            userAddress = intent.getParcelableExtra<UserAddress>("userAddress")
+            showData()
+        }
     }
 
     override fun init() {
