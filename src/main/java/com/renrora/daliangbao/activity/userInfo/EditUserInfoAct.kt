@@ -333,6 +333,7 @@ class EditUserInfoAct : BaseActivity<EditUserInfoView, EditUserInfoPresent>(), E
     }
 
     override fun upLoadImageFail(msg: String) {
+        dismissProgressDialog()
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
     }
 
