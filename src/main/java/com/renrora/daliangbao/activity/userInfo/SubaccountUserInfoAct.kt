@@ -206,7 +206,8 @@ class SubaccountUserInfoAct : BaseActivity<EditUserInfoView, EditUserInfoPresent
     }
 
     override fun getUserDataFail() {
-
+        dismissProgressDialog()
+        Toast.makeText(getContext(), "获取用户信息失败", Toast.LENGTH_SHORT).show()
     }
 
     @OnClick(R.id.back_img, R.id.head_view_layout, R.id.save_tv)
