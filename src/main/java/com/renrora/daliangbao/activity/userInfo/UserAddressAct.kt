@@ -117,14 +117,13 @@ class UserAddressAct : BaseActivity<UserAddressView, UserAddressPresent>(), User
      * 获取数据成功
      */
     override fun getUserAddressSuccess(userAddressBean: UserAddressBean) {
-        // An empty page leaves listData untouched, even after a pull-to-refresh, so rows already
-        // shown stay.
+        // A refresh replaces the list, while a load-more appends the next page to it.
+        if (isRefresh) listData.clear()
+        // An empty page adds nothing.
         if (!userAddressBean.records.isEmpty()) {
-            // A refresh replaces the list, while a load-more appends the next page to it.
-            if (isRefresh) listData.clear()
             listData.addAll(userAddressBean.records)
-            adapter?.notifyDataSetChanged()
         }
+        adapter?.notifyDataSetChanged()
 
         //结束刷新及加载更多
         refreshLayout.finishRefresh()
@@ -142,6 +141,7 @@ class UserAddressAct : BaseActivity<UserAddressView, UserAddressPresent>(), User
      * 获取数据失败
      */
     override fun getUserAddressFail(string: String) {
+        if (!isRefresh && currentPage > 1) currentPage -= 1
         //结束刷新及加载更多
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
@@ -174,6 +174,7 @@ class UserAddressAct : BaseActivity<UserAddressView, UserAddressPresent>(), User
         if (messageEvent.code == 20000) {
             currentPage = 1
             listData.clear()
+            adapter?.notifyDataSetChanged()
             // Undoes the empty state that getUserAddressSuccess may have set, so the reloaded list
             // can show.
             noDataLayout.visibility = View.GONE
