@@ -1,6 +1,7 @@
 package com.renrora.daliangbao.activity.userInfo
 
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -75,6 +76,10 @@ class UserQRCodeAct : BaseActivity<UserQRCodeView, UserQRCodePresent>(), UserQRC
                         transition: Transition<in Bitmap>?
                     ) {
                         productQRCode(resource)
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        productQRCode(null)
                     }
                 })
         } else {
