@@ -43,7 +43,7 @@ class MyRelativeLayout:RelativeLayout {
             MotionEvent.ACTION_UP -> {
                 endX1=ev.rawX
                 endY1=ev.rawY
-                Log.d("======","endX1: "+ev+".rawX")
+                Log.d("======","endX1: "+endX1)
                 Log.d("======","return 2: "+(endX1-startX1>5f||endY1-startY1>5f))
                 // Only rightward or downward travel counts: 100 to 106 intercepts, 100 to 94 does
                 // not.
