@@ -183,7 +183,7 @@ class SuperPersonAct : BaseActivity<SuperPersonView, SuperPersonPresent>(), Supe
             Toast.makeText(this,"请设置使用人数",Toast.LENGTH_SHORT).show()
             return
         }
-            if (membersEdt.text.toString().toInt()>50){
+            if ((membersEdt.text.toString().toIntOrNull() ?: Int.MAX_VALUE)>50){
                 Toast.makeText(this,"最大限制50人",Toast.LENGTH_SHORT).show()
                 return
             }
