@@ -389,6 +389,7 @@ class AddOutputFoodNewAct: BaseActivity<AddOutputFoodNewView, AddOutputFoodNewPr
      */
     private var cashUnitRatio = "0.0005"//默认是吨位
     private var orderDeAddress = ""//配送地
+    private var locationClient: AMapLocationClient? = null
     /**
      * Stays empty until a location fix succeeds.
      */
@@ -547,6 +548,9 @@ class AddOutputFoodNewAct: BaseActivity<AddOutputFoodNewView, AddOutputFoodNewPr
         foodTypeDialog?.dismiss()
         depotDTODialog?.dismiss()
         cashUnitDialog?.dismiss()
+        locationClient?.stopLocation()
+        locationClient?.onDestroy()
+        locationClient = null
     }
 
     /**
@@ -710,6 +714,7 @@ class AddOutputFoodNewAct: BaseActivity<AddOutputFoodNewView, AddOutputFoodNewPr
 
         //初始化定位
         mLocationClient = AMapLocationClient(this)
+        locationClient = mLocationClient
         //初始化定位参数
         var mLocationOption = AMapLocationClientOption()
         //设置返回地址信息
