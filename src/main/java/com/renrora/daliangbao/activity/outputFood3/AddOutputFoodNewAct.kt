@@ -1929,10 +1929,11 @@ class AddOutputFoodNewAct: BaseActivity<AddOutputFoodNewView, AddOutputFoodNewPr
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // resultCode is not checked. A cancelled pick returns null data, which empties the
-        // customer fields, but the text boxes keep their old values.
+        // resultCode is not checked. A cancelled pick returns null data, which leaves the
+        // customer fields as they are.
         if (requestCode == 1001) {
             val customer = data?.getParcelableExtra<AddressBookBean>("customerBean")
+            if (customer == null) return
             this.customerName = customer?.customerName ?: ""
             this.customerUserID = customer?.customerID ?: ""
             this.customerPhone = customer?.customerPhone ?: ""
@@ -1949,7 +1950,8 @@ class AddOutputFoodNewAct: BaseActivity<AddOutputFoodNewView, AddOutputFoodNewPr
         }
         if (requestCode == 2002) {
             val userCars = data?.getParcelableExtra<UserCars>("userCar")
-            // A cancelled pick leaves carID empty and the car field unchanged.
+            // A cancelled pick leaves carID and the car field unchanged.
+            if (userCars == null) return
             carID = userCars?.carID ?: ""
             if (carID.isBlank()) {
                 return
