@@ -200,9 +200,9 @@ class TradeSortFormAct : BaseActivity<TradeSortFormView, TradeSortFormPresent>()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // resultCode is not checked; with no data the name and ID fall back to empty, which drops
-        // the customer filter before reloading.
-        if (requestCode == 1001) {
+        // resultCode is not checked; a picker backed out of returns no data and keeps the
+        // customer filter.
+        if (requestCode == 1001 && data != null) {
             val addressBookBean = data?.getParcelableExtra<AddressBookBean>("customerBean")
             val customerName: String = addressBookBean?.customerName ?: ""
             nameTv.text = customerName
