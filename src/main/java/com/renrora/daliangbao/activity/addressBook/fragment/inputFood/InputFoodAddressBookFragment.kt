@@ -124,11 +124,11 @@ class InputFoodAddressBookFragment : BaseFragment<InputFoodAddressBookView, Inpu
     }
 
     /**
-     * An empty page leaves listData untouched, even on a pull-to-refresh, so only a page that has
-     * items replaces or extends the list.
+     * An empty page leaves listData untouched on load-more, while a pull-to-refresh replaces the
+     * list even when it comes back empty.
      */
     override fun getAddressBookDataSuccess(listData: List<AddressBookBean>) {
-        if (listData.isNotEmpty()){
+        if (listData.isNotEmpty() || isRefresh){
             if (isRefresh){
                 this.listData.clear()
             }
