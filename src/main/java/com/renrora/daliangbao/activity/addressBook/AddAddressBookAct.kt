@@ -235,6 +235,7 @@ class AddAddressBookAct : BaseActivity<AddAddressBookView, AddAddressBookPresent
     }
 
     override fun deleteCustomerFail(string: String) {
+        dismissProgressDialog()
         showToast(string)
     }
 

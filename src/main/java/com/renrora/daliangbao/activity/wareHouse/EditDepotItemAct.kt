@@ -379,6 +379,7 @@ class EditDepotItemAct : BaseActivity<EditDepotItemView, EditDepotItemPresent>()
     }
 
     override fun deleteDepotItemFail(string: String) {
+        dismissProgressDialog()
         showToast(string)
     }
 
