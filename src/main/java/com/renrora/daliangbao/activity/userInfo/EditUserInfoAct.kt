@@ -380,6 +380,8 @@ class EditUserInfoAct : BaseActivity<EditUserInfoView, EditUserInfoPresent>(), E
     }
 
     override fun getUserDataFail() {
+        dismissProgressDialog()
+        Toast.makeText(context, "获取用户信息失败", Toast.LENGTH_SHORT).show()
     }
 
     @OnClick(
