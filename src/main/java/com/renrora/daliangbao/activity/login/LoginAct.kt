@@ -214,7 +214,7 @@ class LoginAct : BaseActivity<LoginView, LoginActPresent>(), LoginView {
     private fun isPhone(phone: String): Boolean {
         // Exactly 11 digits: a 3-digit prefix from the listed groups plus 8 more, so "13812345678"
         // matches while a 10-digit number does not.
-        val pattern = Pattern.compile("^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(166)|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}\$")
+        val pattern = Pattern.compile("^((13[0-9])|(14[579])|(15([0-3]|[5-9]))|(166)|(17[0135678])|(18[0-9])|(19[89]))\\d{8}\$")
         val matcher = pattern.matcher(phone)
         return matcher.matches()
     }

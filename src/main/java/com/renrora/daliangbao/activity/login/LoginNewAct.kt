@@ -245,7 +245,7 @@ class LoginNewAct : BaseActivity<LoginNewView, LoginNewPresent>(), LoginNewView 
     private fun isPhone(phone: String): Boolean {
         // Eleven digits in all: a listed mobile prefix plus eight more digits, e.g. "13812345678"
         // matches, while "1381234567" or any name does not.
-        val str = "^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(166)|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}\$"
+        val str = "^((13[0-9])|(14[579])|(15([0-3]|[5-9]))|(166)|(17[0135678])|(18[0-9])|(19[89]))\\d{8}\$"
         val p = Pattern.compile(str)
         val m = p.matcher(phone)
         return m.matches()

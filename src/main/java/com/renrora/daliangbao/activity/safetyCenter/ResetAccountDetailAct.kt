@@ -179,7 +179,7 @@ class ResetAccountDetailAct: BaseActivity<ResetAccountView, ResetAccountPresent>
     // Checks for a mainland China mobile number
     private fun isPhone(phone: String): Boolean {
         // A three-digit prefix plus exactly eight more digits, 11 digits in total.
-        val regex = "^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(166)|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}\$"
+        val regex = "^((13[0-9])|(14[579])|(15([0-3]|[5-9]))|(166)|(17[0135678])|(18[0-9])|(19[89]))\\d{8}\$"
         return Pattern.compile(regex).matcher(phone).matches()
     }
 
