@@ -1,5 +1,6 @@
 package com.renrora.daliangbao.accounts
 
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -292,6 +293,15 @@ class LoginTest : AccountsTest() {
         assertEquals(1, homesStarted(act))
         assertEquals("1", pref("user_depot"))
         assertEquals("赵六", MyApplication.getInstance()!!.userData.userName)
+    }
+
+    @Test
+    fun backLeavesTheProfileOpenedWithoutData() {
+        logIn(phone, depot = "")
+        val act = launch(ImproveUserDataAct::class.java)
+        act.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        act.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertTrue(act.isFinishing)
     }
 
     @Test

@@ -82,10 +82,12 @@ class CarsTest : SignedInTest() {
         assertEquals("LVS123", edit.findViewById<TextView>(R.id.car_id_edt).text.toString())
         assertEquals("1.9", edit.findViewById<TextView>(R.id.car_size_edt_3).text.toString())
         type(edit, R.id.car_code_edt, "鲁B54321")
+        click(edit.findViewById<View>(R.id.car_img_back).findViewById<View>(R.id.delete_img))
         click(edit, R.id.save_tv)
         waitFor("edited row") { find(cars, "鲁B54321") != null }
         assertEquals("更新成功！", toast())
-        assertTrue(!server.data("cars").contains("\"carDlImg\":\"\""))
+        val edited = server.data("cars")
+        assertTrue(edited, !edited.contains("\"carDlImg\":\"\"") && edited.contains("\"carImgBody\":\"\""))
 
         click(row(find(cars, "鲁B54321")!!))
         val del = next<AddCars>(cars)

@@ -57,6 +57,8 @@ class UpgradeTest : ProfileCase() {
         click(apply, R.id.upgrade_text); assertEquals("请设置使用人数", toast())
         apply.findViewById<EditText>(R.id.person_num_edt).setText("60")
         click(apply, R.id.upgrade_text); assertEquals("最大限制50人", toast())
+        apply.findViewById<EditText>(R.id.person_num_edt).setText("60000000000")
+        click(apply, R.id.upgrade_text); assertEquals("最大限制50人", toast())
         apply.findViewById<EditText>(R.id.person_num_edt).setText("5")
         click(apply, R.id.upgrade_text)
         waitFor("submitted") { apply.isFinishing }
@@ -75,6 +77,8 @@ class UpgradeTest : ProfileCase() {
         click(failed, R.id.modify_tv)
         val modify = next(failed, MotifySuperPersonAct::class.java)
         assertTrue(modify.findViewById<RadioButton>(R.id.no_ware_house).isChecked)
+        modify.findViewById<EditText>(R.id.person_num_edt).setText("80000000000")
+        click(modify, R.id.commit_tv); assertEquals("最大限制50人", toast())
         modify.findViewById<EditText>(R.id.person_num_edt).setText("8")
         click(modify, R.id.commit_tv)
         waitFor("modified") { modify.isFinishing }

@@ -71,6 +71,9 @@ class UserCenterTest : ProfileCase() {
         val info = launch(MyCollectionAct::class.java)
         waitFor("login") { shadowOf(info).peekNextStartedActivity() != null }
         started(info, LoginNewAct::class.java)
+        val centre = launch(UserCenterAct::class.java)
+        waitFor("login from the centre") { shadowOf(centre).peekNextStartedActivity() != null }
+        started(centre, LoginNewAct::class.java)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.renrora.daliangbao.stockin
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
@@ -10,6 +11,7 @@ import com.renrora.daliangbao.activity.inputFood3.dialog.EditFoodIndexDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -26,6 +28,9 @@ class NewOrderTest : StockInBase() {
         pickCustomer(add)
         assertEquals("李四", text(add, R.id.name_edt))
         assertEquals("13900000002", text(add, R.id.phone_edt))
+        // backing out of the picker a second time keeps the customer chosen
+        click(add.findViewById(R.id.select_customer_img))
+        shadowOf(add).receiveResult(shadowOf(add).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
 
         click(add.findViewById(R.id.select_food_img))
         pick(add, "水稻")
@@ -52,6 +57,7 @@ class NewOrderTest : StockInBase() {
         waitFor("saved") { add.isFinishing }
         val o = order()
         assertEquals("李四", o["customerName"].asString)
+        assertEquals(server.data("customers").substringAfter("\"customerID\":\"").substringBefore("\""), o["customerUserID"].asString)
         assertEquals("63000.00", o["orderAmount"].asString)
         assertEquals("40000.00", o["unpaidAmount"].asString)
         assertEquals("2", o["orderPriceunit"].asString)

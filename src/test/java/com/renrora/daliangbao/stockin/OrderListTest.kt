@@ -69,6 +69,18 @@ class OrderListTest : StockInBase() {
     }
 
     @Test
+    fun anotherMembersOrderHasNoDelete() {
+        login("1")
+        api("POST", "createSubaccounts", "userAccount" to "wang01", "userPassword" to "secret1", "userName" to "王会计")
+        val owner = token
+        token = server.login("wang01", "secret1")!!
+        saveOrder("赵六", "4", "10", "", "")
+        token = owner
+        val rv = children(stockIn(), "1条记录")
+        assertEquals(View.GONE, row(rv, 1).findViewById<View>(R.id.delete_tv).visibility)
+    }
+
+    @Test
     fun anOpenOrderIsPaidOffAndReleasedOnBack() {
         login("1")
         saveOrder("孙八", "2", "4", "250", "300")
