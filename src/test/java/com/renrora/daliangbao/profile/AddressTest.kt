@@ -14,7 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 6: my addresses, added, edited and deleted. */
+/** My addresses, added, edited and deleted. */
 class AddressTest : ProfileCase() {
 
     private fun addresses(): UserAddressAct {

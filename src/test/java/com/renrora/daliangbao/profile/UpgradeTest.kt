@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 9: the account upgrade, applied, reviewed, modified, cancelled and its history. */
+/** The account upgrade, applied, reviewed, modified, cancelled and its history. */
 class UpgradeTest : ProfileCase() {
 
     private fun upgrades(): FunctionUpgradeAct {

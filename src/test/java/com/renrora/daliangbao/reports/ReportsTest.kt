@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Reports (issue 12), from the home screen's 报表 entry, over orders and payments stored on the stand-in. */
+/** Reports, from the home screen's 报表 entry, over orders and payments stored on the stand-in. */
 class ReportsTest : StockTest() {
     private val yesterday = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis() - 86_400_000))
 

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J1, J3, J4: a new stock-in order typed, its rows edited, saved on the stand-in. */
+/** A new stock-in order typed, its rows edited, saved on the stand-in. */
 class NewOrderTest : StockInBase() {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J2, J5, J6: my stock-in orders listed by date, opened, edited, deleted and searched. */
+/** My stock-in orders listed by date, opened, edited, deleted and searched. */
 class OrderListTest : StockInBase() {
 
     /** An order as the form sends it (the stand-in is set up through the app's own request). */

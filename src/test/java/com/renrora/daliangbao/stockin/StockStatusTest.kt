@@ -14,7 +14,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J9-J11: stock per grain type and per depot, computed by the stand-in from the orders; losses entered. */
+/** Stock per grain type and per depot, computed by the stand-in from the orders; losses entered. */
 class StockStatusTest : StockInBase() {
 
     fun stockIn(customer: String, grain: String, variety: String, depotID: String, tons: String) =

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Stock-out orders (issue 11), from the home screen's 出粮 entry. */
+/** Stock-out orders, from the home screen's 出粮 entry. */
 class StockOutTest : StockTest() {
     lateinit var depot: String
 
