@@ -1705,7 +1705,7 @@ class AddInputFoodAct : BaseActivity<AddInputFoodView, AddInputFoodPresent>(), A
 
     @OnClick(R.id.select_customer_img, R.id.delete_img, R.id.add_tv, R.id.select_cash_unit_img,
             R.id.back_img, R.id.save_tv, R.id.select_food_img, R.id.select_ware_house_img, R.id.show_quality_layout, R.id.payment_record_layout,
-            2131296585)
+            R.id.item_order_total_layout)
     fun onViewClick(view: View) {
         // Rapid repeated taps on the same view are ignored for every button handled here.
         if (isFastDoubleClick(view.id)) {

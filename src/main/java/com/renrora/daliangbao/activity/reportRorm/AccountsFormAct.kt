@@ -254,7 +254,7 @@ class AccountsFormAct : BaseActivity<AccountsFormView, AccountsFormPresent>(),Ac
      * The when below handles the back button, name layout and both date fields; a click on any
      * listed view first passes the double-click check.
      */
-    @OnClick(R.id.back_img,2131296914,R.id.name_layout,R.id.start_data_tv,R.id.end_data_tv)
+    @OnClick(R.id.back_img,R.id.select_data_iv,R.id.name_layout,R.id.start_data_tv,R.id.end_data_tv)
     fun onViewClicked(view: View){
         if (isFastDoubleClick(view.id)) {
             return
