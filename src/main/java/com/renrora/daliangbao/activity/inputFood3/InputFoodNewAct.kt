@@ -180,6 +180,7 @@ class InputFoodNewAct :
     }
 
     override fun deleteFoodDataSuccess() {
+        dismissProgressDialog()
         showToast("删除成功")
         // Return to the first page so the reloaded list reflects the deletion.
         currentPage = 1
@@ -188,6 +189,7 @@ class InputFoodNewAct :
     }
 
     override fun deleteFoodDataFail(string: String) {
+        dismissProgressDialog()
         showToast(string)
     }
 

@@ -166,6 +166,7 @@ class OutputFoodNewAct : BaseActivity<OutputFoodNewView, OutputFoodNewPresent>()
     }
 
     override fun deleteFoodDataSuccess() {
+        dismissProgressDialog()
         showToast("删除成功")
         // Back to page 1 so the reload after a delete starts from the first page.
         currentPage = 1
@@ -173,6 +174,7 @@ class OutputFoodNewAct : BaseActivity<OutputFoodNewView, OutputFoodNewPresent>()
     }
 
     override fun deleteFoodDataFail(string: String) {
+        dismissProgressDialog()
         showToast(string)
     }
 

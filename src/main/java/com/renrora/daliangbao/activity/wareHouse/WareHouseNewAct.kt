@@ -125,10 +125,12 @@ class WareHouseNewAct : BaseActivity<WareHouseNewView, WareHouseNewPresent>(), W
     }
 
     override fun editWareHouseSuccess() {
+        dismissProgressDialog()
         presenter.getWareHouseListData()
     }
 
     override fun editWareHouseFail(fail: String) {
+        dismissProgressDialog()
         showToast(fail)
     }
 
