@@ -353,6 +353,7 @@ final class Orders {
                 .filter(o -> o.s("customerName").contains(r.p("customerName")))
                 .filter(o -> r.p("grainType").isEmpty() || o.s("grainType").equals(r.p("grainType")))
                 .filter(o -> o.s("userName").contains(r.p("createUserName")))
+                .filter(o -> r.p("carID").isEmpty() || o.s("carID").equals(r.p("carID")))
                 .filter(o -> Store.inRange(o.s("crttime"), r.p("startDate"), r.p("endDate")))
                 .filter(o -> r.p("orderState").isEmpty() || (r.p("orderState").equals("1") == o.s("orderState").equals("1")))
                 .sorted(Comparator.comparing((Rec o) -> o.s("crttime")).thenComparing(o -> Long.parseLong(o.s("orderID"))).reversed())

@@ -119,7 +119,7 @@ class SearchFoodResultAct : BaseActivity<SearchFoodResultView, SearchFoodResultP
         refreshLayout.setEnableRefresh(false)
 
         // The numeric filters are sent as strings, so foodType 0 goes out as "0".
-        presenter.getFoodData(orderType, customerName, foodType.toString() + "", creatUserName, startDateString, endDateString, foodState.toString() + "", currentPage, pageSize)
+        presenter.getFoodData(orderType, customerName, foodType.toString() + "", creatUserName, startDateString, endDateString, foodState.toString() + "", carID, currentPage, pageSize)
 
     }
 
@@ -174,6 +174,7 @@ class SearchFoodResultAct : BaseActivity<SearchFoodResultView, SearchFoodResultP
     }
 
     override fun deleteFoodDataSuccess() {
+        dismissProgressDialog()
         // The list is cleared and paging reset before reloading, because getFoodDataSuccess
         // appends and would otherwise duplicate the remaining rows.
         listData.clear()
@@ -181,10 +182,11 @@ class SearchFoodResultAct : BaseActivity<SearchFoodResultView, SearchFoodResultP
             adapter!!.notifyDataSetChanged()
         }
         currentPage = 1
-        this.presenter.getFoodData(orderType, customerName, foodType.toString() + "", creatUserName, startDateString, endDateString, foodState.toString() + "", currentPage, pageSize)
+        this.presenter.getFoodData(orderType, customerName, foodType.toString() + "", creatUserName, startDateString, endDateString, foodState.toString() + "", carID, currentPage, pageSize)
     }
 
     override fun deleteFoodDataFail(string: String) {
+        dismissProgressDialog()
         showToast(string)
     }
 

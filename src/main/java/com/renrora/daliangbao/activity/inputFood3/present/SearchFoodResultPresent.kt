@@ -30,6 +30,7 @@ class SearchFoodResultPresent : BasePresenter<SearchFoodResultView>() {
             startDate: String,
             endDate: String,
             state: String,
+            carID: String,
             currentPage: Int,
             pageSize: Int
     ) {
@@ -51,6 +52,11 @@ class SearchFoodResultPresent : BasePresenter<SearchFoodResultView>() {
         // order state unfiltered.
         if (state == "1" || state == "2") {
             map["orderState"] = state
+        }
+
+        // An empty carID, as when no car was picked, leaves the car unfiltered.
+        if (carID.isNotEmpty()) {
+            map["carID"] = carID
         }
 
         // The paging numbers become strings because the map holds only strings. For example, page
