@@ -59,6 +59,11 @@ class StockOutTest : StockTest() {
         pickFrom(add, "李四")
         click(add, R.id.select_car_img)
         pickFrom(add, "苏A12345")
+        // backing out of either picker a second time keeps what was chosen
+        for (picker in listOf(R.id.select_customer_img, R.id.select_car_img)) {
+            click(add, picker)
+            shadowOf(add).receiveResult(shadowOf(add).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        }
         assertEquals(listOf("李四", "13900000002", "苏A12345"), listOf(text(add, R.id.name_edt), text(add, R.id.phone_edt), text(add, R.id.car_edt)))
         click(add, R.id.select_food_img)
         pick(add, "玉米")
@@ -83,6 +88,7 @@ class StockOutTest : StockTest() {
             listOf("orderType", "orderOuttype", "customerName", "carLicense", "orderAmount", "paymentAmount", "unpaidAmount").map { o[it].asString }
                     + o["rows"].asJsonArray[0].asJsonObject["maizeDensity"].asString)
         assertTrue(o["orderAddress"].asString.contains("玄武区"))
+        assertEquals(ids("customers", "customerID").last(), o["customerUserID"].asString)
         assertTrue(api("GET", "users/app/personalstock/out/grainType", "grainType" to "4").contains("\"depotWeight\":\"12\""))
         waitFor("list reloaded") { texts(list).contains("1条记录") }
     }
